@@ -1,0 +1,36 @@
+package com.dalletia.egyptianslotsfree.dialog;
+
+import android.view.View;
+
+import com.qualetix.casinoslotworld.R;
+
+class GambleDiamondListener implements View.OnClickListener { 
+
+final GambleDialog gambleDialog;
+
+GambleDiamondListener(GambleDialog gambleDialog) {
+    this.gambleDialog = gambleDialog;
+}
+
+@Override
+public void onClick(View v) {
+    if(!gambleDialog.choiceMade)
+    {
+        gambleDialog.choiceMade = true;
+        if(gambleDialog.winningSuitIndex==0)
+        {
+            gambleDialog.cardView.setImageResource(R.drawable.card_win_diamond_icon);
+            gambleDialog.bet *= 4;
+            gambleDialog.showWin();
+        }
+        else
+        {
+            gambleDialog.cardView.setImageResource(gambleDialog.suitLoseIcons[gambleDialog.winningSuitIndex]);
+            gambleDialog.game.addWinnings(-gambleDialog.lastBet);
+            gambleDialog.showLoss();
+        }
+        gambleDialog.saveHistory(gambleDialog.winningSuitIndex+"-"+gambleDialog.suitHistory,"SUIT");
+    }
+}
+
+}

@@ -1,0 +1,36 @@
+package com.dalletia.egyptianslotsfree.dialog;
+
+import android.view.View;
+
+import com.qualetix.casinoslotworld.R;
+
+class GambleSpadeListener implements View.OnClickListener { 
+
+final GambleDialog gambleDialog;
+
+GambleSpadeListener(GambleDialog gambleDialog) {
+    this.gambleDialog = gambleDialog;
+}
+
+@Override
+public void onClick(View v) {
+    if(!gambleDialog.choiceMade)
+    {
+        gambleDialog.choiceMade = true;
+        if(gambleDialog.winningSuitIndex==2)
+        {
+            gambleDialog.cardView.setImageResource(R.drawable.card_win_spade_icon);
+            gambleDialog.bet *= 4;
+            gambleDialog.showWin();
+        }
+        else
+        {
+            gambleDialog.cardView.setImageResource(gambleDialog.suitLoseIcons[gambleDialog.winningSuitIndex]);
+            gambleDialog.game.addWinnings(-gambleDialog.lastBet);
+            gambleDialog.showLoss();
+        }
+        gambleDialog.saveHistory(gambleDialog.winningSuitIndex+"-"+gambleDialog.suitHistory,"SUIT");
+    	}
+}
+
+}

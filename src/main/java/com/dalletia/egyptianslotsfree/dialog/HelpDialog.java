@@ -1,0 +1,44 @@
+package com.dalletia.egyptianslotsfree.dialog;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.qualetix.casinoslotworld.R;
+import com.dalletia.egyptianslotsfree.shop.ShopUtils;
+
+/**
+ * Shows the bundled help page, read from a raw HTML resource, in a WebView; the back image closes
+ * this activity.
+ */
+public class HelpDialog extends Activity {
+
+
+	private WebView webView;
+	String mimeType = "text/html";
+	String encoding = "utf-8";
+	private String html;
+	private ImageView backButton;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.help_dialog);
+		html = ShopUtils.readRawResource(getBaseContext(),R.raw.help);
+		webView = (WebView)findViewById(R.id.webview);
+
+		webView.getSettings().setJavaScriptEnabled(true);
+
+		webView.loadDataWithBaseURL(null,html,mimeType, encoding, null);
+		// Transparent so the layout background shows behind the page text.
+		webView.setBackgroundColor(Color.TRANSPARENT);
+
+		backButton = (ImageView)findViewById(R.id.ivback);
+		backButton.setOnClickListener(new HelpCloseListener(this));
+
+	}
+
+
+}

@@ -1,0 +1,18 @@
+package com.dalletia.egyptianslotsfree.game;
+
+class ResetWinRunnable implements Runnable {
+	final SlotMachineView machine;
+
+	ResetWinRunnable(SlotMachineView slotmachineview) {
+		machine = slotmachineview;
+	}
+
+	@Override
+	public void run() {
+		machine.spinning = false;
+		machine.winText.setText("WIN $ 0");
+		// Starts a spin at the current betPerLine.
+		machine.spin(machine.betPerLine);
+		machine.spinning = true;
+	}
+}

@@ -1,0 +1,33 @@
+package com.dalletia.egyptianslotsfree.game;
+
+import android.preference.PreferenceManager;
+
+import com.dalletia.egyptianslotsfree.shop.Constants;
+
+class SpinFinishRunnable implements Runnable {
+	final SlotMachineView machine;
+
+	SpinFinishRunnable(SlotMachineView slotmachineview) {
+		machine = slotmachineview;
+	}
+
+	@Override
+	public void run() {
+		machine.showingWinBanner = false;
+		boolean flag = PreferenceManager.getDefaultSharedPreferences(machine.context).getBoolean(Constants.PREF_SOUND, true);
+		// Sound is on when the preference was never set.
+		if (flag)
+			machine.loseSound.start();
+		try {
+			// The dialog shows when there is no scatter win, or a scatter win plus at least one
+			// other win group.
+			if (!machine.hasScatterWin || machine.hasScatterWin && machine.winGroups.size() > 1)
+				machine.showWinDialog();
+			machine.postInvalidate();
+		} catch (Exception exception) {
+		}
+		// Runs even if showing the dialog threw, because that exception is swallowed.
+		machine.spinning = false;
+		return;
+	}
+}

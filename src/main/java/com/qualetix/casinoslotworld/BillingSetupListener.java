@@ -1,0 +1,25 @@
+package com.qualetix.casinoslotworld;
+
+import com.dalletia.egyptianslotsfree.utilsv3.BillingResult;
+import com.dalletia.egyptianslotsfree.utilsv3.SetupFinishedListener;
+
+class BillingSetupListener implements SetupFinishedListener {
+
+    final ShopActivity activity;
+
+    BillingSetupListener(ShopActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSetupFinished(BillingResult result) {
+        // A failed setup is reported and no inventory query is made.
+        if (!result.isSuccess()) {
+            activity.showMessage("Problem setting up in-app billing: " + result);
+            return;
+        }
+        // billing can be null by now, and then the query is skipped silently.
+        if (activity.billing == null) return;
+        activity.billing.queryInventory(activity.purchaseListener);
+    }
+}

@@ -1,0 +1,19 @@
+package com.qualetix.casinoslotworld;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+class LoginSessionCallback implements com.facebook.aw {
+
+    final SelectLoginActivity activity;
+
+    LoginSessionCallback(SelectLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Session session, SessionState sessionState, Exception e) {
+        // Every session change or error, success included, goes to handleFacebookSession.
+        activity.handleFacebookSession();
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualetix.casinoslotworld;
+
+import com.dalletia.egyptianslotsfree.utilsv3.ConsumeFinishedListener;
+import com.dalletia.egyptianslotsfree.utilsv3.Purchase;
+import com.dalletia.egyptianslotsfree.utilsv3.PurchaseResult;
+
+/**
+ * Consume-finished listener that takes the same action, none, on success and on failure.
+ */
+class NoOpPurchaseListener
+  implements ConsumeFinishedListener
+{
+  final MainActivity activity;
+  
+  NoOpPurchaseListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  @Override
+  public void onConsumeFinished(Purchase paramPurchase, PurchaseResult paramPurchaseResult)
+  {
+    if (paramPurchaseResult.isSuccess()) {}
+  }
+}

@@ -1,0 +1,54 @@
+package com.qualetix.casinoslotworld;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.dalletia.egyptianslotsfree.shop.Constants;
+
+class PlayClickListener
+  implements View.OnClickListener
+{
+  final MainActivity activity;
+  
+  PlayClickListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    // Every exit from this block still clears "FIRST" and closes the terms dialog. That includes
+    // the out-of-coins stop and a parse error.
+    play:
+    {
+      try
+      {
+        if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean(Constants.soundKey, true)) {
+          this.activity.clickSound.start();
+        }
+        // Not enough coins to play
+        if (Integer.parseInt(this.activity.coinsText) <= 1)
+        {
+          this.activity.showOutOfCoinsDialog();
+          break play;
+        }
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+        break play;
+      }
+      try
+      {
+        // Reached only with a balance of 2 or more. Errors while starting the game are swallowed.
+        this.activity.startActivity(new Intent(this.activity, PlayGameActivity.class));
+        this.activity.finish();
+      }
+      catch (Exception localException) {}
+    }
+    PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).edit().putBoolean("FIRST", false).commit();
+    this.activity.tosDialog.dismiss();
+  }
+}

@@ -1,0 +1,21 @@
+package com.qualetix.casinoslotworld;
+
+import com.facebook.Session;
+import com.facebook.SessionState;
+
+/**
+ * Session callback for PlayGameActivity that ignores every state change and error.
+ */
+class PlayGameSessionListener implements com.facebook.aw {
+
+    final PlayGameActivity activity;
+
+    PlayGameSessionListener(PlayGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Session session, SessionState sessionState, Exception e) {
+
+    }
+}

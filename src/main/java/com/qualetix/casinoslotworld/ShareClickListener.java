@@ -1,0 +1,45 @@
+package com.qualetix.casinoslotworld;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dalletia.egyptianslotsfree.shop.Constants;
+import com.facebook.Session;
+
+class ShareClickListener
+  implements View.OnClickListener
+{
+  final MainActivity activity;
+  final Dialog dialog;
+  
+  ShareClickListener(MainActivity paramMainActivity, Dialog paramDialog)
+  {
+    this.activity = paramMainActivity;
+    this.dialog = paramDialog;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+    Session localSession = Session.j();
+    // When both session checks fail, only an open request is made. No share happens on this click,
+    // so the user must tap again.
+    if ((!localSession.a()) && (!localSession.b()))
+    {
+      localSession.a(new Session.OpenRequest(this.activity).b(this.activity.sessionCallback));
+    }
+    else
+    {
+      Session.a(this.activity, true, this.activity.sessionCallback);
+      // A share is still allowed while the count is 3 or less; the toast appears from 4 on.
+      if (this.activity.getSharesToday() > 3) {
+        Toast.makeText(this.activity, "You have shared more than 3 times today. Please come back on tomorrow", 1).show();
+      } else {
+        this.activity.shareProgressDialog.show();
+        this.activity.shareOnFacebook(Constants.shareText, true);
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.qualetix.casinoslotworld;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.dalletia.egyptianslotsfree.shop.Constants;
+import com.facebook.Session;
+
+class SharePopupClickListener implements View.OnClickListener {
+
+    final PlayGameActivity activity;
+    final PopupWindow window;
+
+    SharePopupClickListener(PlayGameActivity activity, PopupWindow window) {
+        this.activity = activity;
+        this.window = window;
+    }
+
+    public void onClick(View v) {
+
+        Session session = Session.j();
+
+        // When both session checks are false, only publish permission is requested and nothing is
+        // posted.
+        if (!session.a() && !session.b()) {
+            activity.requestPublishPermission();
+        } else {
+            Session.a(activity, true, activity.sessionCallback);
+            activity.progressDialog.show();
+            activity.postToFeed("I have Won $" + activity.playerRecord.getWinnings()
+                    + ", playing " + Constants.APP_NAME + " On Android, Can you win More?", false);
+        }
+        // The popup closes in either branch.
+        window.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.qualetix.casinoslotworld;
+
+import com.dalletia.egyptianslotsfree.shop.ShopUtils;
+
+class ShareRewardCallback implements com.facebook.ac {
+
+    final PlayGameActivity activity;
+    final Boolean awardCoins;
+
+    ShareRewardCallback(PlayGameActivity activity, Boolean awardCoins) {
+        this.activity = activity;
+        this.awardCoins = awardCoins;
+    }
+
+    @Override
+    public void a(com.facebook.ak akResponse) {
+        // Everything here, including dismissing the progress dialog, runs only when the response's
+        // a() returns null.
+        if (akResponse.a() == null) {
+            activity.progressDialog.dismiss();
+
+            if (awardCoins) {
+                activity.showBonusForShareDialog();
+                activity.incrementSharesToday();
+                // A rewarded share adds 200 coins, e.g. 1000 becomes 1200, which is then shown and
+                // saved under userName.
+                activity.gameState.coins += 200;
+                activity.yourCoinsText.setText("$" + ShopUtils.addThousandsSeparators("" + activity.gameState.coins));
+                activity.databaseHelper.openDatabase();
+                activity.databaseHelper.saveCoins(activity.userName, "" + activity.gameState.coins);
+                activity.databaseHelper.closeDatabase();
+            }
+        }
+    }
+}

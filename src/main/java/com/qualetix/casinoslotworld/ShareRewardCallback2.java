@@ -1,0 +1,48 @@
+package com.qualetix.casinoslotworld;
+
+import android.preference.PreferenceManager;
+
+import com.dalletia.egyptianslotsfree.shop.ShopUtils;
+
+/**
+ * Share-completion handler. The coin reward runs only when the flag passed at construction is
+ * true.
+ */
+class ShareRewardCallback2
+  implements com.facebook.ac
+{
+  final MainActivity activity;
+  final Boolean rewardOnSuccess;
+  
+  ShareRewardCallback2(MainActivity paramMainActivity, Boolean paramBoolean)
+  {
+    this.activity = paramMainActivity;
+    this.rewardOnSuccess = paramBoolean;
+  }
+  
+  @Override
+  public void a(com.facebook.ak paramResult)
+  {
+    // No error: the share went through
+    if (paramResult.a() == null)
+    {
+      this.activity.shareProgressDialog.dismiss();
+      if (this.rewardOnSuccess.booleanValue())
+      {
+        // coinsText must be a plain decimal integer. Otherwise the parse below throws after the
+        // bonus dialog is shown and the share count is bumped.
+        this.activity.showShareBonusDialog();
+        this.activity.incrementShareCount();
+        // 200 coins for sharing
+        int i = 200 + Integer.parseInt(this.activity.coinsText);
+        this.activity.coinsText = ("" + i);
+        this.activity.coinsView.setText("$" + ShopUtils.addThousandsSeparators(new StringBuilder().append("").append(i).toString()));
+        this.activity.coinDatabase.open();
+        // The total is saved under the stored "USER" value, or under the literal "NULL" if none is
+        // set.
+        this.activity.coinDatabase.saveCoins(PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).getString("USER", "NULL"), "" + i);
+        this.activity.coinDatabase.close();
+      }
+    }
+  }
+}
