@@ -1,10 +1,10 @@
 package com.qualetix.casinoslotworld;
 
-import com.dalletia.egyptianslotsfree.utilsv3.BillingResult;
+import com.dalletia.egyptianslotsfree.utilsv3.PurchaseResult;
 import com.dalletia.egyptianslotsfree.utilsv3.Inventory;
-import com.dalletia.egyptianslotsfree.utilsv3.InventoryQueryListener;
+import com.dalletia.egyptianslotsfree.utilsv3.InventoryFinishedListener;
 
-class BillingInventoryListener implements InventoryQueryListener {
+class BillingInventoryListener implements InventoryFinishedListener {
 
     final ShopActivity activity;
 
@@ -13,7 +13,7 @@ class BillingInventoryListener implements InventoryQueryListener {
     }
 
     @Override
-    public void onInventoryQueried(BillingResult result, Inventory inventory) {
+    public void onInventoryFinished(PurchaseResult result, Inventory inventory) {
         // Nothing is reported once billing is null. A successful query needs no action here; only
         // failures show a message.
         if (activity.billing == null) {

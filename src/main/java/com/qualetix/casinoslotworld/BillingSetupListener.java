@@ -1,6 +1,6 @@
 package com.qualetix.casinoslotworld;
 
-import com.dalletia.egyptianslotsfree.utilsv3.BillingResult;
+import com.dalletia.egyptianslotsfree.utilsv3.PurchaseResult;
 import com.dalletia.egyptianslotsfree.utilsv3.SetupFinishedListener;
 
 class BillingSetupListener implements SetupFinishedListener {
@@ -12,7 +12,7 @@ class BillingSetupListener implements SetupFinishedListener {
     }
 
     @Override
-    public void onSetupFinished(BillingResult result) {
+    public void onSetupFinished(PurchaseResult result) {
         // A failed setup is reported and no inventory query is made.
         if (!result.isSuccess()) {
             activity.showMessage("Problem setting up in-app billing: " + result);

@@ -13,7 +13,7 @@ class BonusCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        int level = Integer.parseInt(activity.playerRecord.getLevel());
+        int level = Integer.parseInt(activity.playerRecord.getBonus());
 
         // Level 0 and multiples of 50 show no dialog; e.g. 37 does. A non-numeric level makes
         // parseInt throw.

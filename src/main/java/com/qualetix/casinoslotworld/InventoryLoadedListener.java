@@ -22,10 +22,10 @@ class InventoryLoadedListener
     // Does nothing if the billing helper is gone or the inventory query failed.
     if ((this.activity.billingHelper != null) && (!paramPurchaseResult.isFailure()))
     {
-      Purchase localPurchase = paramInventory.getPurchase(Constants.skuPrefix + "5");
+      Purchase localPurchase = paramInventory.getPurchase(Constants.SKU_PREFIX + "5");
       // Consume a pending purchase of this product
       if ((localPurchase != null) && (this.activity.handlePurchase(localPurchase))) {
-        this.activity.billingHelper.consumeAsync(paramInventory.getPurchase(Constants.skuPrefix + "5"), this.activity.inventoryListener);
+        this.activity.billingHelper.consumeAsync(paramInventory.getPurchase(Constants.SKU_PREFIX + "5"), this.activity.inventoryListener);
       }
     }
   }

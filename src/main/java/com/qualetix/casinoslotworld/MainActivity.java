@@ -44,16 +44,16 @@ import com.dalletia.egyptianslotsfree.shop.UserData;
 import com.dalletia.egyptianslotsfree.utilsv3.BillingHelper;
 import com.dalletia.egyptianslotsfree.utilsv3.OnConsumeFinishedListener;
 import com.dalletia.egyptianslotsfree.utilsv3.OnConsumeListener;
-import com.dalletia.egyptianslotsfree.utilsv3.OnInventoryLoadedListener;
+import com.dalletia.egyptianslotsfree.utilsv3.InventoryFinishedListener;
 import com.dalletia.egyptianslotsfree.utilsv3.Purchase;
 import com.facebook.HttpMethod;
 import com.facebook.LoggingBehavior;
 import com.facebook.Request;
 import com.facebook.Session;
-import com.facebook.Session$OpenRequest;
+import com.facebook.Session.OpenRequest;
 import com.facebook.SessionLoginBehavior;
 import com.facebook.SessionState;
-import com.facebook.ah;
+import com.facebook.RequestAsyncTask;
 import com.facebook.au;
 import com.facebook.az;
 import com.google.android.gms.ads.AdRequest;
@@ -155,7 +155,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	/**
 	 * The link is built from this app's package name. freecoin is handed on to the share callback.
 	 */
-	private void postToFacebook(String highestwin,Boolean freecoin) 
+	void postToFacebook(String highestwin,Boolean freecoin) 
 	{
 		Bundle postParams = new Bundle();
 		postParams.putString("name", highestwin);
@@ -164,7 +164,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		
 		    Request request = new Request(Session.j(), "me/feed", postParams, HttpMethod.POST,
 		    		new ShareRewardCallback2(MainActivity.this,freecoin));
-		    ah task2 = new ah(request);
+		    RequestAsyncTask task2 = new RequestAsyncTask(request);
 		    task2.execute();
 	}
 	
@@ -206,8 +206,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 		String base64EncodedPublicKey = getResources().getString(R.string.inappPublicKey);
 
 		billingHelper = new BillingHelper((Context)this, base64EncodedPublicKey);
-		billingHelper.enableLogging(true);
-		billingHelper.setOnConsumeListener(new MainBillingListener(this));
+		billingHelper.enableDebugLogging(true);
+		billingHelper.startSetup(new MainBillingListener(this));
 	}
 
 	
@@ -428,8 +428,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 		publishPermissions.add("publish_actions");	
 		if (!facebookSession.a())
 		{
-			PublishPermissionCallback sessionCallback = new PublishPermissionCallback(MainActivity.this);
-			Session$OpenRequest openRequest = new Session$OpenRequest(MainActivity.this);
+			SessionStatusCallback sessionCallback = new SessionStatusCallback(MainActivity.this);
+			Session.OpenRequest openRequest = new Session.OpenRequest(MainActivity.this);
 			openRequest.b(sessionCallback);
 			openRequest.b(publishPermissions);
 			openRequest.b(SessionLoginBehavior.SUPPRESS_SSO);
@@ -478,7 +478,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		{
 			try 
 			{
-				if (!billingHelper.handleResult(requestCode, resultCode,data)) 
+				if (!billingHelper.handleActivityResult(requestCode, resultCode,data)) 
 				{
 					super.onActivityResult(requestCode, resultCode, data);
 				}
@@ -568,7 +568,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	
 	private void startSubscription() 
 	{
-		if(billingHelper !=null)billingHelper.cancelPending();
+		if(billingHelper !=null)billingHelper.reset();
 		// The request code 2013 must match the check in onActivityResult. The SKU is
 		// Constants.SKU_PREFIX followed by "5".
 		try 
@@ -586,7 +586,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 	}
 	
-	OnInventoryLoadedListener purchaseObserver = new InventoryLoadedListener(MainActivity.this);
+	InventoryFinishedListener purchaseObserver = new InventoryLoadedListener(MainActivity.this);
 	
 	OnConsumeFinishedListener billingCallback = new PurchaseListener(MainActivity.this);
 	
@@ -638,7 +638,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		        Session.a(session);
 		        if (session.c().equals(SessionState.CREATED_TOKEN_LOADED))
 		        {
-		            Session$OpenRequest oRequest = new Session$OpenRequest(this);
+		            Session.OpenRequest oRequest = new Session.OpenRequest(this);
 		            oRequest.b(sessionCallback);
 		            session.a(oRequest);
 		        }
@@ -763,7 +763,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		  this.currentDate=today.year+"-"+today.month+"-"+today.monthDay;
 		
 		  // stored as "<date>-<consecutive login days>"
-		  this.lastRewardDate=currentUser.getLastLogin();
+		  this.lastRewardDate=currentUser.getTotal();
 			
 		  // The split is at the last dash because the date part itself contains dashes, e.g.
 		  // "year-month-day-3" gives day count 3. A value with no dash makes the next substring

@@ -1,6 +1,6 @@
 package com.qualetix.casinoslotworld;
 
-import com.dalletia.egyptianslotsfree.utilsv3.BillingResult;
+import com.dalletia.egyptianslotsfree.utilsv3.PurchaseResult;
 import com.dalletia.egyptianslotsfree.utilsv3.SetupFinishedListener;
 
 class MainBillingListener implements SetupFinishedListener {
@@ -12,7 +12,7 @@ class MainBillingListener implements SetupFinishedListener {
     }
 
     @Override
-    public void onSetupFinished(BillingResult result) {
+    public void onSetupFinished(PurchaseResult result) {
         // A failed setup is ignored here. On success, the inventory is queried unless
         // billingHelper is already null.
         if (result.isSuccess()) {

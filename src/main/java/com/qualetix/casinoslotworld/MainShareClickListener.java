@@ -27,7 +27,7 @@ class MainShareClickListener implements View.OnClickListener {
         // When both session checks are false, only publish permission is requested. The popup
         // closes in every branch.
         if (!session.a() && !session.b()) {
-            activity.requestPublishPermission();
+            activity.ask4PublishPermission();
         } else {
             Session.a(activity, true, activity.sessionCallback);
             // getSharesToday() values 0 to 3 still post. From 4 on, a toast shows and the share

@@ -23,11 +23,11 @@ class MainWinShareClickListener implements View.OnClickListener {
         Session session = Session.j();
 
         if (!session.a() && !session.b()) {
-            activity.requestPublishPermission();
+            activity.ask4PublishPermission();
         } else {
             Session.a(activity, true, activity.sessionCallback);
             activity.shareProgressDialog.show();
-            activity.postToFacebook("I have Won $" + activity.currentUser.getWinnings()
+            activity.postToFacebook("I have Won $" + activity.currentUser.getStatus()
                     + ", playing " + Constants.APP_NAME + " On Android, Can you win More?", false);
         }
         window.dismiss();

@@ -282,8 +282,8 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 	}
 
 	/**
-	 * Swaps the icon and stores num as the unlocked map. The click listener and path are only
-	 * added when onResume rebuilds the buttons.
+	 * Swaps the icon and stores num, the chosen casino, as the current map. The click listener
+	 * and path are only added when onResume rebuilds the buttons.
 	 */
 	public void unlockLevel(int num)
 	{
@@ -292,7 +292,7 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 		levelButtons[num].setImageBitmap(levelImage);
 		System.gc();
 
-		gameState.setCurrentMapUnlocked(num);
+		gameState.setCurrentMap(num);
 
 
 
@@ -309,12 +309,12 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 			PreferenceManager
 					.getDefaultSharedPreferences(this)
 					.edit()
-					.putBoolean(Constants.SOUND_PREF_KEY, soundOn)
+					.putBoolean(Constants.SOUND_ENABLED, soundOn)
 					.commit();
 			updateSoundIcon();
 			if (PreferenceManager
 					.getDefaultSharedPreferences(this)
-					.getBoolean(Constants.SOUND_PREF_KEY, true))
+					.getBoolean(Constants.SOUND_ENABLED, true))
 				musicPlayer.start();
 			else
 				musicPlayer.pause();
@@ -338,7 +338,7 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.map_level);
 		gameState = MapPreferences.getInstance(self);
 		soundOn = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
-				Constants.SOUND_PREF_KEY, true);
+				Constants.SOUND_ENABLED, true);
 		initViews();
 		musicPlayer = MediaPlayer.create(getBaseContext(),
 				R.raw.background_music);
@@ -372,7 +372,7 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 
 			if (PreferenceManager
 					.getDefaultSharedPreferences(this)
-					.getBoolean(Constants.SOUND_PREF_KEY, true)){
+					.getBoolean(Constants.SOUND_ENABLED, true)){
 				musicPlayer.stop();
 				finish();
 			}
@@ -399,7 +399,7 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 		super.onResume();
 		if (PreferenceManager
 				.getDefaultSharedPreferences(this).getBoolean(
-						Constants.SOUND_PREF_KEY, true))
+						Constants.SOUND_ENABLED, true))
 			musicPlayer.start();
 
 		// Must be read before the buttons are built, since addLevelButton compares every index

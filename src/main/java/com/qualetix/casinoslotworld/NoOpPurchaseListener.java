@@ -1,6 +1,6 @@
 package com.qualetix.casinoslotworld;
 
-import com.dalletia.egyptianslotsfree.utilsv3.ConsumeFinishedListener;
+import com.dalletia.egyptianslotsfree.utilsv3.OnConsumeListener;
 import com.dalletia.egyptianslotsfree.utilsv3.Purchase;
 import com.dalletia.egyptianslotsfree.utilsv3.PurchaseResult;
 
@@ -8,7 +8,7 @@ import com.dalletia.egyptianslotsfree.utilsv3.PurchaseResult;
  * Consume-finished listener that takes the same action, none, on success and on failure.
  */
 class NoOpPurchaseListener
-  implements ConsumeFinishedListener
+  implements OnConsumeListener
 {
   final MainActivity activity;
   
@@ -18,7 +18,7 @@ class NoOpPurchaseListener
   }
   
   @Override
-  public void onConsumeFinished(Purchase paramPurchase, PurchaseResult paramPurchaseResult)
+  public void onConsumed(Purchase paramPurchase, PurchaseResult paramPurchaseResult)
   {
     if (paramPurchaseResult.isSuccess()) {}
   }

@@ -24,7 +24,7 @@ class PayoutToggleClickListener implements View.OnClickListener {
         activity.payoutImage.setVisibility(View.VISIBLE);
         // Theme indexes start at 0 but payout files at 1: theme index 0 loads
         // drawable/payout1.png.
-        String payout = "drawable/payout" + (activity.settings.getThemeIndex() + 1) + ".png";
+        String payout = "drawable/payout" + (activity.settings.getCurrentMap() + 1) + ".png";
         // The bitmap is decoded on every click, even when the result hides the image.
         Bitmap payoutBitmap = ThemeAssets.decodeSampledAsset(activity, payout, 800, 480);
         activity.payoutImage.setImageBitmap(payoutBitmap);

@@ -25,13 +25,13 @@ class PlayClickListener
     {
       try
       {
-        if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean(Constants.soundKey, true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean(Constants.SOUND_ENABLED, true)) {
           this.activity.clickSound.start();
         }
         // Not enough coins to play
         if (Integer.parseInt(this.activity.coinsText) <= 1)
         {
-          this.activity.showOutOfCoinsDialog();
+          this.activity.showNotEnoughCoinsDialog();
           break play;
         }
       }

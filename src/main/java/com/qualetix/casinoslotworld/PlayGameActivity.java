@@ -48,7 +48,6 @@ import com.google.a.a.a.a;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.games.Games;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,7 +174,7 @@ public class PlayGameActivity extends a implements
 	public Session facebookSession;
 	private static final List<String> pendingPermissions = new ArrayList<String>();
 
-	private void postToFeed(String message, Boolean isInformUser) {
+	void postToFeed(String message, Boolean isInformUser) {
 		Bundle postParams = new Bundle();
 		postParams.putString("name", message);
 		// The link is built from the running package name, so it points to this package's store
@@ -183,9 +182,9 @@ public class PlayGameActivity extends a implements
 		postParams.putString("link",
 				"https://play.google.com/store/apps/details?id="
 						+ getPackageName());
-		postParams.putString("picture", Constants.SHARE_PICTURE);
+		postParams.putString("picture", Constants.SHARE_PICTURE_URL);
 		// isInformUser is passed on to ShareRewardCallback.
-		Request.Callback callback = new ShareRewardCallback(this,
+		com.facebook.ac callback = new ShareRewardCallback(this,
 				isInformUser);
 		Request request = new Request(com.facebook.Session.j(),
 				"me/feed", postParams, HttpMethod.POST, callback);
@@ -268,13 +267,13 @@ public class PlayGameActivity extends a implements
 		if (session != null && (!session.c().b())) {
 			return session;
 		}
-		session = new Session.Builder(this).setApplicationId(appId).build();
+		session = new com.facebook.au(this).a(appId).a();
 		com.facebook.Session.a(session);
 		return session;
 	}
 
-	static final String appId = Constants.APP_ID;
-	Session.StatusCallback sessionCallback = new PlayGameSessionListener(
+	static final String appId = Constants.FACEBOOK_APP_ID;
+	com.facebook.aw sessionCallback = new PlayGameSessionListener(
 			this);
 
 	final void showLevelLimitDialog() {
@@ -549,7 +548,7 @@ public class PlayGameActivity extends a implements
 	}
 
 	public void increaseLines() {
-		slotMachineView.linesChanged = true;
+		slotMachineView.paylinesVisible = true;
 		slotMachineView.resetWins();
 		slotMachineView.betLines++;
 		// Lines cycle from 1 to 15. Stepping to 16, or to a total bet above the current coins,
@@ -807,26 +806,26 @@ public class PlayGameActivity extends a implements
 		case R.id.achievement:
 			Log.e("archievement", "onClick");
 			// Achievements open with request code 1 and the leaderboard with 2. Both are skipped
-			// unless u().c() is true.
-			if (u().c()) {
+			// unless getApiClient().c() is true.
+			if (getApiClient().c()) {
 				Log.e("archievement", "isConnected");
-				startActivityForResult(Games.Achievements
-						.getAchievementsIntent(u()), 1);
+				startActivityForResult(com.google.android.gms.games.c.g
+						.getAchievementsIntent(getApiClient()), 1);
 			}
 			break;
 		case R.id.leader_board:
 			Log.e("leader_board", "onClick");
-			if (u().c()) {
+			if (getApiClient().c()) {
 				Log.e("leader_board", "isConnected");
 				// Only a positive balance is submitted before the leaderboard opens.
 				if (slotMachineView.coins > 0) {
-					Games.Leaderboards
-							.submitScore(u(),
+					com.google.android.gms.games.c.i
+							.a(getApiClient(),
 									getString(R.string.leaderboard_least),
 									slotMachineView.coins);
 				}
-				startActivityForResult(Games.Leaderboards
-						.getLeaderboardIntent(u(),
+				startActivityForResult(com.google.android.gms.games.c.i
+						.getLeaderboardIntent(getApiClient(),
 								getString(R.string.leaderboard_least)),
 						2);
 			}
@@ -1144,7 +1143,7 @@ public class PlayGameActivity extends a implements
 						Toast.LENGTH_LONG).show();
 			} else {
 				progressDialog.show();
-				postToFeed(Constants.SHARE_NAME, true);
+				postToFeed(Constants.APP_NAME, true);
 			}
 		} else {
 			Session.OpenRequest openRequest = new Session.OpenRequest(this);

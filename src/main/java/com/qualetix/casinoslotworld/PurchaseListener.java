@@ -2,11 +2,11 @@ package com.qualetix.casinoslotworld;
 
 import com.dalletia.egyptianslotsfree.shop.Constants;
 import com.dalletia.egyptianslotsfree.utilsv3.Purchase;
-import com.dalletia.egyptianslotsfree.utilsv3.PurchaseFinishedListener;
+import com.dalletia.egyptianslotsfree.utilsv3.OnConsumeFinishedListener;
 import com.dalletia.egyptianslotsfree.utilsv3.PurchaseResult;
 
 class PurchaseListener
-  implements PurchaseFinishedListener
+  implements OnConsumeFinishedListener
 {
   final MainActivity activity;
   
@@ -16,11 +16,11 @@ class PurchaseListener
   }
   
   @Override
-  public void onPurchaseFinished(PurchaseResult paramPurchaseResult, Purchase paramPurchase)
+  public void onConsumeFinished(PurchaseResult paramPurchaseResult, Purchase paramPurchase)
   {
     // handlePurchase runs before the SKU check, so it sees every non-failed result. Coins and
     // consumption happen only for the SKU ending in "5".
-    if ((this.activity.billingHelper != null) && (!paramPurchaseResult.isFailure()) && (this.activity.handlePurchase(paramPurchase)) && (paramPurchaseResult.isSuccess()) && (paramPurchase.getSku().equals(Constants.skuPrefix + "5")))
+    if ((this.activity.billingHelper != null) && (!paramPurchaseResult.isFailure()) && (this.activity.handlePurchase(paramPurchase)) && (paramPurchaseResult.isSuccess()) && (paramPurchase.getSku().equals(Constants.SKU_PREFIX + "5")))
     {
       this.activity.awardBonusCoins();
       this.activity.billingHelper.consumeAsync(paramPurchase, this.activity.inventoryListener);

@@ -267,7 +267,7 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 
 			if (PreferenceManager
 					.getDefaultSharedPreferences(this)
-					.getBoolean(Constants.SOUND_PREF_KEY, true)){
+					.getBoolean(Constants.SOUND_ENABLED, true)){
 				exitSound.start();
 				musicPlayer.stop();
 				// The activity stays open for 4000 ms after the exit sound starts.
@@ -298,7 +298,7 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 		super.onResume();
 		if (PreferenceManager
 				.getDefaultSharedPreferences(this).getBoolean(
-						Constants.SOUND_PREF_KEY, true))
+						Constants.SOUND_ENABLED, true))
 			musicPlayer.start();
 	}
 

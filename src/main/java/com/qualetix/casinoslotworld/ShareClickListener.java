@@ -38,7 +38,7 @@ class ShareClickListener
         Toast.makeText(this.activity, "You have shared more than 3 times today. Please come back on tomorrow", 1).show();
       } else {
         this.activity.shareProgressDialog.show();
-        this.activity.shareOnFacebook(Constants.shareText, true);
+        this.activity.postToFacebook(Constants.APP_NAME, true);
       }
     }
   }

@@ -24,11 +24,11 @@ class ShareRewardCallback implements com.facebook.ac {
                 activity.incrementSharesToday();
                 // A rewarded share adds 200 coins, e.g. 1000 becomes 1200, which is then shown and
                 // saved under userName.
-                activity.gameState.coins += 200;
-                activity.yourCoinsText.setText("$" + ShopUtils.addThousandsSeparators("" + activity.gameState.coins));
-                activity.databaseHelper.openDatabase();
-                activity.databaseHelper.saveCoins(activity.userName, "" + activity.gameState.coins);
-                activity.databaseHelper.closeDatabase();
+                activity.slotMachineView.coins += 200;
+                activity.yourCoinsText.setText("$" + ShopUtils.addThousandsSeparators("" + activity.slotMachineView.coins));
+                activity.databaseHelper.open();
+                activity.databaseHelper.updateCoins(activity.userName, "" + activity.slotMachineView.coins);
+                activity.databaseHelper.close();
             }
         }
     }

@@ -40,7 +40,7 @@ class ShareRewardCallback2
         this.activity.coinDatabase.open();
         // The total is saved under the stored "USER" value, or under the literal "NULL" if none is
         // set.
-        this.activity.coinDatabase.saveCoins(PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).getString("USER", "NULL"), "" + i);
+        this.activity.coinDatabase.updateCoins(PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).getString("USER", "NULL"), "" + i);
         this.activity.coinDatabase.close();
       }
     }

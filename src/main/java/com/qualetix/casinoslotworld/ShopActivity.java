@@ -19,7 +19,7 @@ import com.dalletia.egyptianslotsfree.shop.ShopAdapter;
 import com.dalletia.egyptianslotsfree.shop.ShopItem;
 import com.dalletia.egyptianslotsfree.shop.ShopUtils;
 import com.dalletia.egyptianslotsfree.utilsv3.BillingHelper;
-import com.dalletia.egyptianslotsfree.utilsv3.BillingListener;
+import com.dalletia.egyptianslotsfree.utilsv3.InventoryFinishedListener;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class ShopActivity extends Activity implements View.OnClickListener{
 
 	}
 
-	BillingListener purchaseListener = new BillingInventoryListener(this) ;
+	InventoryFinishedListener purchaseListener = new BillingInventoryListener(this) ;
 
 	void showMessage(String message) {
 
@@ -155,7 +155,7 @@ public class ShopActivity extends Activity implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
-				Constants.SOUND_PREF_KEY, true))
+				Constants.SOUND_ENABLED, true))
 			musicPlayer.start();
 
 	}

@@ -27,9 +27,9 @@ class SoundToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A missing key counts as sound on. Each branch sets the preference, both icons, the label
         // and the music together.
-        if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(Constants.SOUND_ENABLED_KEY, true)) {
+        if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(Constants.SOUND_ENABLED, true)) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                    .putBoolean(Constants.SOUND_ENABLED_KEY, false)
+                    .putBoolean(Constants.SOUND_ENABLED, false)
                     .commit();
             soundIcon.setImageResource(R.drawable.settings_sound_off_icon);
             activity.soundButton.setImageResource(R.drawable.settings_sound_off_icon);
@@ -40,7 +40,7 @@ class SoundToggleClickListener implements View.OnClickListener {
         } else {
             activity.backgroundMusic.start();
             PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                    .putBoolean(Constants.SOUND_ENABLED_KEY, true)
+                    .putBoolean(Constants.SOUND_ENABLED, true)
                     .commit();
             soundIcon.setImageResource(R.drawable.settings_sound_icon);
             activity.soundButton.setImageResource(R.drawable.settings_sound_icon);

@@ -29,9 +29,9 @@ class SoundToggleListener
   {
     // The stored flag defaults to on when unset, and each tap flips it. The label swaps resources
     // in step: muting shows the sound_on string, and unmuting shows sound_off.
-    if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean(Constants.soundKey, true))
+    if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean(Constants.SOUND_ENABLED, true))
     {
-      PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean(Constants.soundKey, false).commit();
+      PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean(Constants.SOUND_ENABLED, false).commit();
       this.soundIcon.setImageResource(R.drawable.settings_sound_off_icon);
       this.soundLabel.setText(this.activity.getResources().getString(R.string.sound_on));
       this.activity.backgroundMusic.pause();
@@ -40,7 +40,7 @@ class SoundToggleListener
     {
       // Music restarts before the flag is written. The popup closes on both paths.
       this.activity.backgroundMusic.start();
-      PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean(Constants.soundKey, true).commit();
+      PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean(Constants.SOUND_ENABLED, true).commit();
       this.soundIcon.setImageResource(R.drawable.settings_sound_icon);
       this.soundLabel.setText(this.activity.getResources().getString(R.string.sound_off));
     }

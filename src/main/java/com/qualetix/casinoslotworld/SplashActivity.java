@@ -50,7 +50,7 @@ public class SplashActivity extends Activity{
 
 			if (PreferenceManager
 					.getDefaultSharedPreferences(this)
-					.getBoolean(Constants.SOUND_PREF_KEY, true))
+					.getBoolean(Constants.SOUND_ENABLED, true))
 			{
 				exitSound.start();
 				musicPlayer.stop();
@@ -81,7 +81,7 @@ public class SplashActivity extends Activity{
 		super.onResume();
 		if (PreferenceManager
 				.getDefaultSharedPreferences(this).getBoolean(
-						Constants.SOUND_PREF_KEY, true))
+						Constants.SOUND_ENABLED, true))
 			musicPlayer.start();
 	}
 

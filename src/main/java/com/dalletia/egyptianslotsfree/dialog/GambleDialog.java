@@ -78,7 +78,7 @@ public class GambleDialog {
 		colourLayout = (LinearLayout)game.findViewById(R.id.llcolour);
 		suitLayout = (LinearLayout)game.findViewById(R.id.llsuit);
 
-		typeface = Typeface.createFromAsset(activity.getBaseContext().getAssets(), Constants.fontPath);
+		typeface = Typeface.createFromAsset(activity.getBaseContext().getAssets(), Constants.FONT_PATH);
 
 		random = new Random();
 		colourHistoryView = (TextView)activity.findViewById(R.id.colourhistory);
@@ -168,7 +168,7 @@ public class GambleDialog {
 	public void showWin() {
 
 		winSound = MediaPlayer.create(game.getBaseContext(), R.raw.win);
-		if(PreferenceManager.getDefaultSharedPreferences(game.getBaseContext()).getBoolean(Constants.soundEnabledKey,true))
+		if(PreferenceManager.getDefaultSharedPreferences(game.getBaseContext()).getBoolean(Constants.SOUND_ENABLED,true))
 		{
 			winSound.start();
 		}

@@ -21,7 +21,7 @@ class BetClickListener implements View.OnClickListener {
 		}
 		machine.winDialogShown = true;
 		// Sound is on when the preference was never set.
-		boolean flag = PreferenceManager.getDefaultSharedPreferences(machine.context).getBoolean(Constants.PREF_SOUND, true);
+		boolean flag = PreferenceManager.getDefaultSharedPreferences(machine.context).getBoolean(Constants.SOUND_ENABLED, true);
 		if (flag) {
 			try {
 				machine.clickSound.start();

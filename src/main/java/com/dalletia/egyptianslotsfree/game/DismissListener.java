@@ -16,6 +16,6 @@ class DismissListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Closes the dialog first, then lets the activity react.
 		dialog.dismiss();
-		machine.activity.onDialogDismissed();
+		machine.activity.shareOnFacebook();
 	}
 }

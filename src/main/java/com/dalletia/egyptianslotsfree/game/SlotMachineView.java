@@ -154,7 +154,7 @@ public class SlotMachineView extends View {
 		this.betPerLineText=betPerLineText;
 		this.gameActivity = activity;
 
-		font=Typeface.createFromAsset(context.getAssets(), Constants.fontPath);
+		font=Typeface.createFromAsset(context.getAssets(), Constants.FONT_PATH);
 		confirmGambleLayout=(LinearLayout) (activity.findViewById(R.id.lldialogconfirmgamble));
 		takeWinButton = (ImageView) activity.findViewById(R.id.imgTakeWin);
 		gambleButton = (ImageView) activity.findViewById(R.id.imgGamble);
@@ -218,7 +218,7 @@ public class SlotMachineView extends View {
 	private Random random=new Random();
 
 	public void spin(int bet) {
-		boolean mSoundOn=PreferenceManager.getDefaultSharedPreferences(context).getBoolean(Constants.soundKey, true);
+		boolean mSoundOn=PreferenceManager.getDefaultSharedPreferences(context).getBoolean(Constants.SOUND_ENABLED, true);
 		if (mSoundOn)
 		{
 			try{
@@ -234,7 +234,7 @@ public class SlotMachineView extends View {
 			betUnit++;
 			dataStore.updateLevel(userId, level + "");
 			progressStore.putInt(levelKey+progressStore.getCurrentMap(), level);
-			this.levelText.setText(progressStore.getInt(levelKey+progressStore.getCurrentMap())+"");
+			this.levelText.setText(progressStore.getInt2(levelKey+progressStore.getCurrentMap())+"");
 			XpStarAnimTask xpstar=new XpStarAnimTask(this);    
 			xpstar.execute();      
 			if(level==2)
@@ -559,7 +559,7 @@ public class SlotMachineView extends View {
 				}   
 				highestWinText.setText("Highest Win: $"+highestWin); 
 			} 
-			boolean mSoundOn=PreferenceManager.getDefaultSharedPreferences(context).getBoolean(Constants.soundKey, true);
+			boolean mSoundOn=PreferenceManager.getDefaultSharedPreferences(context).getBoolean(Constants.SOUND_ENABLED, true);
 			if (mSoundOn)
 			{ 
 				try{
@@ -569,8 +569,8 @@ public class SlotMachineView extends View {
 
 			// The win display starts at once and is finished after 1.5 s, with the banner and blur
 			// shown meanwhile.
-			new Handler().postDelayed(new WinStartRunnable(this), 0);
-			new Handler().postDelayed(new WinFinishRunnable(this), 1500);
+			new Handler().postDelayed(new NoOpRunnable(this), 0);
+			new Handler().postDelayed(new SpinFinishRunnable(this), 1500);
 
 			showingWinBanner = true;  
 			blurActive=true;
@@ -579,13 +579,13 @@ public class SlotMachineView extends View {
 		else
 		{
 			spinning=false; 
-			boolean mSoundOn=PreferenceManager.getDefaultSharedPreferences(context).getBoolean(Constants.soundKey, true);  
+			boolean mSoundOn=PreferenceManager.getDefaultSharedPreferences(context).getBoolean(Constants.SOUND_ENABLED, true);  
 			if (mSoundOn)
 				loseSound.start();
 			if(freeSpins>0)
 			{
 				// With free spins left, the next spin starts by itself after 1 s.
-				new Handler().postDelayed(new FreeSpinRunnable(this), 1000);
+				new Handler().postDelayed(new CountdownRunnable(this), 1000);
 			}
 			else if(gameOver)  
 			{  
@@ -593,7 +593,7 @@ public class SlotMachineView extends View {
 				// step.
 				if(!spinning)
 				{
-					new Handler().postDelayed(new GameOverRunnable(this), 300);
+					new Handler().postDelayed(new ResetWinRunnable(this), 300);
 				}
 				else	 
 				{
@@ -651,7 +651,7 @@ public class SlotMachineView extends View {
 			this.reelStrip.add(new Integer(i));
 		}
 		settingsCursor=dataStore.queryAllUsers();
-		coins= Integer.parseInt(dataStore.findUser(userId, settingsCursor).getCoins());
+		coins= Integer.parseInt(dataStore.findUser(userId, settingsCursor).getCredits());
 		settingsCursor.close();
 		this.winLinePaint = new Paint(); 
 		this.winLinePaint.setStrokeWidth(4);
@@ -677,8 +677,8 @@ public class SlotMachineView extends View {
 		winDialogShown=false;   
 		confirmGambleLayout.setVisibility(View.VISIBLE);
 		gameActivity.showBannerAd();
-		// GambleConfirmTimeout runs 6 s after the gamble prompt appears.
-		new Handler().postDelayed(new GambleConfirmTimeout(this), 6000);
+		// SpinTickRunnable runs 6 s after the gamble prompt appears.
+		new Handler().postDelayed(new SpinTickRunnable(this), 6000);
 		winAmountText.setText("WIN: $"+winTotal*this.betPerLine);
 		//achievements
 		if (gameActivity.getApiClient().c()) {
@@ -769,49 +769,49 @@ public class SlotMachineView extends View {
 			betPerLine = betPrev[1]; 
 			switch (betLines) {
 			case 1:
-				payLines=Constants.payLines1;
+				payLines=Constants.PAY_LINES_1;
 				break;
 			case 2:
-				payLines=Constants.payLines2;
+				payLines=Constants.PAY_LINES_2;
 				break;
 			case 3:
-				payLines=Constants.payLines3;
+				payLines=Constants.PAY_LINES_3;
 				break;
 			case 4:
-				payLines=Constants.payLines4;
+				payLines=Constants.PAY_LINES_4;
 				break;
 			case 5:
-				payLines=Constants.payLines5;
+				payLines=Constants.PAY_LINES_5;
 				break;
 			case 6:
-				payLines=Constants.payLines6;
+				payLines=Constants.PAY_LINES_6;
 				break;
 			case 7:
-				payLines=Constants.payLines7;
+				payLines=Constants.PAY_LINES_7;
 				break;
 			case 8:
-				payLines=Constants.payLines8;
+				payLines=Constants.PAY_LINES_8;
 				break;
 			case 9:
-				payLines=Constants.payLines9;
+				payLines=Constants.PAY_LINES_9;
 				break;
 			case 10:
-				payLines=Constants.payLines10;
+				payLines=Constants.PAY_LINES_10;
 				break;
 			case 11:
-				payLines=Constants.payLines11;
+				payLines=Constants.PAY_LINES_11;
 				break;
 			case 12:
-				payLines=Constants.payLines12;
+				payLines=Constants.PAY_LINES_12;
 				break;
 			case 13:
-				payLines=Constants.payLines13;
+				payLines=Constants.PAY_LINES_13;
 				break;
 			case 14:
-				payLines=Constants.payLines14;
+				payLines=Constants.PAY_LINES_14;
 				break;
 			case 15:
-				payLines=Constants.payLines15;
+				payLines=Constants.PAY_LINES_15;
 				break; 
 			default:
 				break;
@@ -840,7 +840,7 @@ public class SlotMachineView extends View {
 		progressStore.setCurrentMap(progressStore.getCurrentMapUnlocked());      
 		ThemeAssets.initTheme(activity);
 		dialog.show();
-		new Handler().postDelayed(new NextMapBannerRunnable(this, dialog), 2000);
+		new Handler().postDelayed(new MapLevelLauncher(this, dialog), 2000);
 	}
 
 	/**

@@ -18,7 +18,7 @@ class SpinClickListener implements View.OnClickListener {
 		// Set before anything else, so a SpinTickRunnable that runs after this tap starts no spin.
 		machine.winDialogShown = true;
 		// Sound is on when the preference was never set.
-		boolean flag = PreferenceManager.getDefaultSharedPreferences(machine.context).getBoolean(Constants.PREF_SOUND, true);
+		boolean flag = PreferenceManager.getDefaultSharedPreferences(machine.context).getBoolean(Constants.SOUND_ENABLED, true);
 		if (flag) {
 			try {
 				machine.clickSound.start();
@@ -46,6 +46,6 @@ class SpinClickListener implements View.OnClickListener {
 		}
 		// Runs on every tap, whether or not a spin started.
 		machine.confirmGambleLayout.setVisibility(8);
-		machine.gameActivity.onGambleSkipped();
+		machine.gameActivity.hideBannerAd();
 	}
 }

@@ -14,7 +14,7 @@ class SpinFinishRunnable implements Runnable {
 	@Override
 	public void run() {
 		machine.showingWinBanner = false;
-		boolean flag = PreferenceManager.getDefaultSharedPreferences(machine.context).getBoolean(Constants.PREF_SOUND, true);
+		boolean flag = PreferenceManager.getDefaultSharedPreferences(machine.context).getBoolean(Constants.SOUND_ENABLED, true);
 		// Sound is on when the preference was never set.
 		if (flag)
 			machine.loseSound.start();

@@ -31,7 +31,7 @@ class SpinTickRunnable implements Runnable {
 		}
 		// The gamble prompt is hidden and the skip reported even when no spin started.
 		machine.confirmGambleLayout.setVisibility(8);
-		machine.gameActivity.onGambleSkipped();
+		machine.gameActivity.hideBannerAd();
 		return;
 	}
 }

@@ -13,7 +13,7 @@ class ConsumeFinishedListener implements OnConsumeFinishedListener {
 	 @Override
         public void onConsumeFinished(PurchaseResult purchase, Purchase data) {
             if (purchase.isSuccess()) {
-                adapter.billing.consume(data,adapter.purchaseListener);
+                adapter.billing.consumeAsync(data,adapter.purchaseListener);
             }
             else {
                 adapter.logError("Error while consuming: " + purchase);

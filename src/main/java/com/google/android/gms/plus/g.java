@@ -1,6 +1,6 @@
 package com.google.android.gms.plus;
 
-import com.google.android.gms.plus.people.a;
+import com.google.android.gms.plus.a.b.a;
 
 @Deprecated
 public class g implements com.google.android.gms.common.c

@@ -1,0 +1,6 @@
+// Stand-in for the in-app billing setup listener.
+package com.dalletia.egyptianslotsfree.utilsv3;
+
+public interface SetupFinishedListener {
+	void onSetupFinished(PurchaseResult result);
+}

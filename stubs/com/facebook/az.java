@@ -1,0 +1,13 @@
+// Stand-in for the Facebook SDK's settings: the logging switch.
+package com.facebook;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class az {
+    static final Set<LoggingBehavior> loggingBehaviors = new HashSet<LoggingBehavior>();
+
+    public static void a(LoggingBehavior behavior) {
+        loggingBehaviors.add(behavior);
+    }
+}

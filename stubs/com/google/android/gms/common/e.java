@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' connection-failed listener (Google+ sign-in).
+package com.google.android.gms.common;
+
+public interface e
+{
+  void a(a result);
+}

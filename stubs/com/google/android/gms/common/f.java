@@ -1,0 +1,25 @@
+// Stand-in for Google Play services' availability check: the services are always available here.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+
+public final class f
+{
+  public static int a(Context context)
+  {
+    return 0;
+  }
+
+  public static boolean b(int errorCode)
+  {
+    return errorCode != 0;
+  }
+
+  public static Dialog a(int errorCode, Activity activity, int requestCode)
+  {
+    return new AlertDialog.Builder(activity).setMessage("Google Play services unavailable (" + errorCode + ")").create();
+  }
+}
