@@ -11,26 +11,17 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The start: runs the app in Robolectric from its launcher activity as a device would, follows each
- * activity the app starts until a screen waits for the user, and saves a PNG of each screen under target/.
+ * activity the app starts until a screen waits for the user (AppTest does the host's part), and saves a PNG of each screen under target/.
  * Run it with: mvn -q test -Dtest=Start
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
+public class Start extends AppTest {
 
     @Test
     public void start() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null; screen++) {
             Intent next = waitForNextActivity(activity);
