@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -32,10 +33,13 @@ public class Start extends AppTest {
         }
     }
 
-    /** Idles the main looper (the app also navigates from background threads) until the app starts an activity. */
+    /**
+     * Lets time pass on the main looper (frames, and the messages waiting behind a pending layout; the app also
+     * navigates from background threads) until the app starts an activity.
+     */
     static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) return next;
             Thread.sleep(50);
