@@ -231,9 +231,11 @@ public class GambleDialog {
 	{
 		if(key.equals("COLOUR"))
 		{
+			colourHistory = val;
 			PreferenceManager.getDefaultSharedPreferences(game.getBaseContext()).edit().putString("COLOUR",val).commit();
 		}
 		else{
+			suitHistory = val;
 			PreferenceManager.getDefaultSharedPreferences(game.getBaseContext()).edit().putString("SUIT",val).commit();
 		}
 	}

@@ -17,6 +17,7 @@ public void onClick(View v) {
     if(!gambleDialog.choiceMade)
     {
         gambleDialog.choiceMade = true;
+        gambleDialog.saveHistory(gambleDialog.winningSuitIndex+"-"+gambleDialog.suitHistory,"SUIT");
         if(gambleDialog.winningSuitIndex==1)
         {
             gambleDialog.cardView.setImageResource(R.drawable.card_win_heart_icon);
@@ -29,7 +30,6 @@ public void onClick(View v) {
             gambleDialog.game.addWinnings(-gambleDialog.lastBet);
             gambleDialog.showLoss();
         }
-        gambleDialog.saveHistory(gambleDialog.winningSuitIndex+"-"+gambleDialog.suitHistory,"SUIT");
     }
 }
 

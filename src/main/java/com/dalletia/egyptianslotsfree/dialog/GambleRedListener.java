@@ -17,6 +17,7 @@ public void onClick(View v) {
     if(!gambleDialog.choiceMade)
     {
         gambleDialog.choiceMade = true;
+        gambleDialog.saveHistory(gambleDialog.winningColourIndex+"-"+gambleDialog.colourHistory,"COLOUR");
         if(gambleDialog.winningColourIndex==0)
         {
             gambleDialog.bet *= 2;
@@ -29,7 +30,6 @@ public void onClick(View v) {
             gambleDialog.game.addWinnings(-gambleDialog.lastBet);
             gambleDialog.showLoss();
         }
-        gambleDialog.saveHistory(gambleDialog.winningColourIndex+"-"+gambleDialog.colourHistory,"COLOUR");
     }
 }
 

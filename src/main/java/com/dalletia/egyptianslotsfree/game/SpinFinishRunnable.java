@@ -1,5 +1,6 @@
 package com.dalletia.egyptianslotsfree.game;
 
+import android.os.Handler;
 import android.preference.PreferenceManager;
 
 import com.dalletia.egyptianslotsfree.shop.Constants;
@@ -23,6 +24,9 @@ class SpinFinishRunnable implements Runnable {
 			// other win group.
 			if (!machine.hasScatterWin || machine.hasScatterWin && machine.winGroups.size() > 1)
 				machine.showWinDialog();
+			else
+				// A scatter win alone starts its free spins after 1 s, as a spin without a win does.
+				new Handler().postDelayed(new ResetWinRunnable(machine), 1000);
 			machine.postInvalidate();
 		} catch (Exception exception) {
 		}
