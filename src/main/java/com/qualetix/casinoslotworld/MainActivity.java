@@ -322,8 +322,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 		     buycoinsbutton.setOnClickListener(new ShopClickListener(MainActivity.this,coinsDialog));
 		         
 		     ImageView shareviafacebookbtn=(ImageView)coinsDialog.findViewById(R.id.ivfacebook);
-		     // Here the share button is hidden only from 4 shares today on.
-		     if(getSharesToday()>3) shareviafacebookbtn.setVisibility(View.GONE);
+		     // As in the popup, the share button is hidden once 3 shares are counted today.
+		     if(getSharesToday()>2) shareviafacebookbtn.setVisibility(View.GONE);
 		    	 
 		     shareviafacebookbtn.setOnClickListener(new ShareClickListener(MainActivity.this,coinsDialog));
 		     
@@ -380,7 +380,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	
 
 	/**
-	 * This has a side effect: on a new day it stores today's date and returns 0. Time.month is
+	 * This has a side effect: on a new day it stores today's date, starts the count again and returns 0. Time.month is
 	 * 0-based, so the key reads year-month-day with January as 0. The "11111" default never equals
 	 * such a key, so the first call takes the new-day branch.
 	 */
@@ -401,7 +401,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 		else
 		{
-			(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit()).putString("LASTDATE",currentDate).commit();
+			(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit()).putString("LASTDATE",currentDate).putInt("SHAREPERDAY",0).commit();
 		}
 
 		return sharesPerDay;
@@ -755,7 +755,6 @@ public class MainActivity extends Activity implements View.OnClickListener
 		  currentUser = coinDatabase.findUser((String)PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("USER", "NULL"),mUserCursor);
 		  // Raw credits string, later parsed with parseInt; separators are added only for display.
 		  coinsText = currentUser.getCredits();
-		  coinsView.setText("$"+ShopUtils.addThousandsSeparators(""+coinsText));
 		  
 		  
 		  Time today = new Time(Time.getCurrentTimezone());
@@ -786,9 +785,11 @@ public class MainActivity extends Activity implements View.OnClickListener
 					  int dumbCoins = Integer.parseInt(coinsText);
 					  dumbCoins+=lastDay*1000;
 					  coinDatabase.updateCoins(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("USER", "NULL"),""+dumbCoins);
+					  coinsText = ""+dumbCoins;
 				  }			
 				  coinDatabase.updateLastLogin(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("USER", "NULL"),currentDate+"-"+String.valueOf(lastDay));
 			  }			  
+		  coinsView.setText("$"+ShopUtils.addThousandsSeparators(""+coinsText));
 		      
 		  coinDatabase.close();
 	   }
