@@ -17,6 +17,7 @@ class SubscribeClickListener implements View.OnClickListener {
 	    public void onClick(View v) {
 	    	if(position == 5 && adapter.billing != null){
 				adapter.billing.reset();
+				adapter.selectedIndex = position;
 					try {
 						adapter.billing.launchPurchaseFlow(adapter.activity, Constants.SKU_PREFIX + 5, 10001,adapter.consumeListener, "");
 					} catch (Exception e) {

@@ -74,7 +74,7 @@ public class ThemeAssets
       }
       BitmapFactory.Options localOptions2 = new BitmapFactory.Options();
       localOptions2.inSampleSize = k;
-      localBitmap = BitmapFactory.decodeStream(localInputStream, null, localOptions2);
+      localBitmap = BitmapFactory.decodeStream(localAssetManager.open(paramString), null, localOptions2);
     }
     catch (FileNotFoundException localFileNotFoundException)
     {
