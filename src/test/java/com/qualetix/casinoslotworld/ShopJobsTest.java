@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.dalletia.egyptianslotsfree.db.UserStore;
-import com.dalletia.egyptianslotsfree.utilsv3.Paid;
+import com.dalletia.egyptianslotsfree.utilsv3.Billing;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.After;
@@ -28,7 +28,7 @@ public class ShopJobsTest extends AppTest {
 
     @After
     public void unpaid() {
-        Paid.set(false);
+        Billing.paid(false);
     }
 
     /** The user opens the shop from the menu; a frame lays the list out. */
@@ -81,7 +81,7 @@ public class ShopJobsTest extends AppTest {
         assertEquals(before, coins());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Error: "));
 
-        Paid.set(true);
+        Billing.paid(true);
         click(1, R.id.btnbuy);
         assertEquals(before + 130000, coins());
         assertEquals("Successful", ShadowToast.getTextOfLatestToast());
@@ -97,7 +97,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void onlyTheSubscriptionBannerBuysAndItGrantsItsCoins() throws Exception {
         openShop();
-        Paid.set(true);
+        Billing.paid(true);
         int before = coins();
         click(0, R.id.item_layout_info);
         assertEquals(before, coins());
