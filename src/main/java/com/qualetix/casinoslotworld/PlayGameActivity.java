@@ -706,7 +706,7 @@ public class PlayGameActivity extends a implements
 				getBaseContext()).getString("LASTDATE",
 				"11111");
 		// A stored count is returned only when the saved date is today. On a new day the date is
-		// replaced and 0 is returned.
+		// replaced, the count restarts and 0 is returned.
 		if (today.equals(lastDate)) {
 			result = PreferenceManager.getDefaultSharedPreferences(
 					getBaseContext()).getInt(
@@ -715,6 +715,7 @@ public class PlayGameActivity extends a implements
 			PreferenceManager.getDefaultSharedPreferences(getBaseContext())
 					.edit()
 					.putString("LASTDATE", today)
+					.putInt("SHAREPERDAY", 0)
 					.commit();
 		}
 		return result;

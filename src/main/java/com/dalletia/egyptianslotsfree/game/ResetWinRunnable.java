@@ -9,6 +9,9 @@ class ResetWinRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// Auto bet may have been switched off meanwhile, e.g. by running out of coins.
+		if (!machine.gameOver)
+			return;
 		machine.spinning = false;
 		machine.winText.setText("WIN $ 0");
 		// Starts a spin at the current betPerLine.

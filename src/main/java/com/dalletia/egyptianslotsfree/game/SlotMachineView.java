@@ -236,7 +236,7 @@ public class SlotMachineView extends View {
 			progressStore.putInt(levelKey+progressStore.getCurrentMap(), level);
 			this.levelText.setText(progressStore.getInt2(levelKey+progressStore.getCurrentMap())+"");
 			XpStarAnimTask xpstar=new XpStarAnimTask(this);    
-			xpstar.execute();      
+			xpstar.execute(new Void[0]);      
 			if(level==2)
 			{
 				levelUnlockPending=true;
@@ -346,7 +346,7 @@ public class SlotMachineView extends View {
 			}
 		}
 		ReelSpinTask reelSpinTask=new ReelSpinTask(this);
-		reelSpinTask.execute();
+		reelSpinTask.execute(new Void[0]);
 		
 		if(spinCount==0)
 		{
@@ -574,7 +574,7 @@ public class SlotMachineView extends View {
 
 			showingWinBanner = true;  
 			blurActive=true;
-			new FrameAnimTask(this).execute();
+			new FrameAnimTask(this).execute(new Void[0]);
 		}
 		else
 		{

@@ -74,6 +74,8 @@ public class ThemeAssets
       }
       BitmapFactory.Options localOptions2 = new BitmapFactory.Options();
       localOptions2.inSampleSize = k;
+      // The bounds pass has read the stream, so the image is decoded from a fresh one.
+      localInputStream = localAssetManager.open(paramString);
       localBitmap = BitmapFactory.decodeStream(localInputStream, null, localOptions2);
     }
     catch (FileNotFoundException localFileNotFoundException)
