@@ -9,8 +9,9 @@ class ResetWinRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Auto bet may have been switched off meanwhile, e.g. by running out of coins.
-		if (!machine.gameOver)
+		// Auto bet may have been switched off meanwhile, e.g. by running out of coins; a free spin
+		// won by scatters still plays.
+		if (!machine.gameOver && !machine.hasScatterWin)
 			return;
 		machine.spinning = false;
 		machine.winText.setText("WIN $ 0");
