@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.text.format.Time;
 import org.robolectric.RuntimeEnvironment;
 import com.dalletia.egyptianslotsfree.db.UserStore;
+import com.dalletia.egyptianslotsfree.shop.UserData;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +44,26 @@ public abstract class AppTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("USER", id).commit();
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Lets 100 ms pass: frames run, and with them the messages that a pending layout pass holds back. */
+    static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The day as the app stores it: Time's year, month from 0 and day, not zero-padded. */
+    static String today() {
+        Time now = new Time(Time.getCurrentTimezone());
+        now.setToNow();
+        return now.year + "-" + now.month + "-" + now.monthDay;
+    }
+
+    /** The user's row in the app's "slots" database. */
+    static UserData row(String id) {
+        UserStore store = new UserStore(RuntimeEnvironment.getApplication()).open();
+        Cursor users = store.queryAllUsers();
+        UserData row = store.findUser(id, users);
+        users.close();
+        store.close();
+        return row;
     }
 
     /** The activity the app started from this one, built with that intent and set up as a device would. */

@@ -60,13 +60,6 @@ public class GameJobsTest extends AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static UserData saved() {
-        UserStore s = new UserStore(RuntimeEnvironment.getApplication()).open();
-        UserData d = s.findUser("u8", s.queryAllUsers());
-        s.close();
-        return d;
-    }
-
     String text(int id) {
         return ((TextView) game.findViewById(id)).getText().toString();
     }
@@ -115,7 +108,7 @@ public class GameJobsTest extends AppTest {
         click(R.id.btnspin);
         PaylineRulesTest.stops(m, TOP, SEVENS, BOTTOM);
         assertEquals(999, m.coins);
-        assertEquals("999", saved().getCredits());
+        assertEquals("999", row("u8").getCredits());
         until(() -> !m.spinning);
         assertEquals("WIN $ 15", text(R.id.tvwin));
         assertEquals("$1,014", text(R.id.tvyourcoins));
@@ -123,7 +116,7 @@ public class GameJobsTest extends AppTest {
         assertEquals("2", text(R.id.tvlevel));
         assertEquals("75 / 225", text(R.id.tvexperience));
         assertEquals(2, m.betUnit);
-        UserData d = saved();
+        UserData d = row("u8");
         assertEquals("1014 15 2 75", d.getCredits() + " " + d.getStatus() + " " + d.getBonus() + " " + d.getPrice());
         View prompt = game.findViewById(R.id.lldialogconfirmgamble);
         assertEquals(View.VISIBLE, prompt.getVisibility());
@@ -224,6 +217,6 @@ public class GameJobsTest extends AppTest {
         click(R.id.ivtakewin);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(1019, m.coins);
-        assertEquals("1019", saved().getCredits());
+        assertEquals("1019", row("u8").getCredits());
     }
 }

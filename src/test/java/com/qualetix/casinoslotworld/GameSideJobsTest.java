@@ -63,7 +63,7 @@ public class GameSideJobsTest extends AppTest {
         game = Robolectric.buildActivity(PlayGameActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PlayGameActivity.class)).setup();
         game.get().onWindowFocusChanged(true);
-        idleFor(100);
+        frames();
         return game.get();
     }
 
@@ -97,18 +97,9 @@ public class GameSideJobsTest extends AppTest {
         for (int r = 0; r < 3; r++) System.arraycopy(LOSS[r], 0, result[r], 0, 5);
         for (int t = 0; t < 100 && a.slotMachineView.spinning; t++) {
             Thread.sleep(100);
-            idleFor(100);
+            frames();
         }
         assertFalse(a.slotMachineView.spinning);
-    }
-
-    static String storedCoins() {
-        UserStore s = new UserStore(RuntimeEnvironment.getApplication()).open();
-        android.database.Cursor all = s.queryAllUsers();
-        String c = s.findUser("u", all).getCredits();
-        all.close();
-        s.close();
-        return c;
     }
 
     static boolean sound() {
@@ -209,18 +200,18 @@ public class GameSideJobsTest extends AppTest {
     public void sharePopup() throws Exception {
         PlayGameActivity a = open(1000);
         row(a, R.id.btnshare, R.id.llshareviafacebook); // signs in to Facebook first
-        idleFor(100);
+        frames();
         assertFalse(row(a, R.id.btnshare, R.id.llshareviafacebook).isShowing());
-        idleFor(100);
+        frames();
         assertEquals(1, Request.posted.size());
-        assertEquals("1200", storedCoins());
+        assertEquals("1200", row("u").getCredits());
         assertEquals("$1,200", a.yourCoinsText.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnok));
         row(a, R.id.btnshare, R.id.llsharehighestwin);
-        idleFor(100);
+        frames();
         assertTrue(Request.posted.get(1).params.getString("name").startsWith("I have Won $0,"));
-        assertEquals("1200", storedCoins());
+        assertEquals("1200", row("u").getCredits());
         row(a, R.id.btnshare, R.id.llsharenative);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -234,15 +225,15 @@ public class GameSideJobsTest extends AppTest {
                 .putString("LASTDATE", "2000-0-1").putInt("SHAREPERDAY", 3).commit();
         PlayGameActivity a = open(1000);
         row(a, R.id.btnshare, R.id.llshareviafacebook);
-        idleFor(100);
+        frames();
         for (int k = 0; k < 4; k++) {
             a.findViewById(R.id.btnshare).performClick();
             View facebook = popup().getContentView().findViewById(R.id.llshareviafacebook);
             assertEquals(k < 3 ? View.VISIBLE : View.GONE, facebook.getVisibility());
             if (k < 3) facebook.performClick();
-            idleFor(100);
+            frames();
         }
-        assertEquals("1600", storedCoins());
+        assertEquals("1600", row("u").getCredits());
     }
 
     @Test
@@ -282,9 +273,9 @@ public class GameSideJobsTest extends AppTest {
         for (int k = 0; k < 2; k++) { // the first tap signs in to Facebook, the second shares
             game.pause().resume();
             ShadowDialog.getLatestDialog().findViewById(R.id.ivfacebook).performClick();
-            idleFor(100);
+            frames();
         }
-        assertEquals("200", storedCoins());
+        assertEquals("200", row("u").getCredits());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnok));
     }
 
@@ -297,7 +288,7 @@ public class GameSideJobsTest extends AppTest {
         idleFor(1000);
         assertEquals(0, a.slotMachineView.coins);
         assertFalse(a.slotMachineView.spinning);
-        assertEquals("0", storedCoins());
+        assertEquals("0", row("u").getCredits());
         ShadowDialog.getLatestDialog().findViewById(R.id.ivnothanks).performClick();
         assertTrue(a.isFinishing());
     }

@@ -36,7 +36,7 @@ public class LoginJobsTest extends AppTest {
 
     static SelectLoginActivity login() {
         SelectLoginActivity login = Robolectric.buildActivity(SelectLoginActivity.class).setup().get();
-        MapJobsTest.time();
+        frames();
         return login;
     }
 
@@ -51,7 +51,7 @@ public class LoginJobsTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(splash.exitSound.isPlaying());
-        MapJobsTest.time();
+        frames();
         assertFalse(splash.exitSound.isPlaying());
         assertTrue(splash.isFinishing());
     }
@@ -60,9 +60,9 @@ public class LoginJobsTest extends AppTest {
     public void facebookLoginSavesNewUserAndOpensMap() throws Exception {
         SelectLoginActivity login = login();
         login.findViewById(R.id.btnloginface).performClick();
-        MapJobsTest.time();
+        frames();
         assertEquals("100000000000001", user());
-        com.dalletia.egyptianslotsfree.shop.UserData row = MapJobsTest.row(user());
+        com.dalletia.egyptianslotsfree.shop.UserData row = row(user());
         assertEquals("4000", row.getCredits());
         assertEquals("2012-01-01", row.getTotal());
         assertEquals("1", row.getBonus());
@@ -77,9 +77,9 @@ public class LoginJobsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
-        MapJobsTest.time();
+        frames();
         assertEquals("100000000000000000001", user());
-        assertEquals("4000", MapJobsTest.row(user()).getCredits());
+        assertEquals("4000", row(user()).getCredits());
         assertTrue(login.isFinishing());
         follow(login, MapLevel.class);
     }
@@ -90,11 +90,11 @@ public class LoginJobsTest extends AppTest {
         System.setProperty("facebook.user.id", "f2");
         System.setProperty("plus.person.id", "g2");
         login().findViewById(R.id.btnloginface).performClick();
-        MapJobsTest.time();
+        frames();
         login().findViewById(R.id.gsign_in_button).performClick();
-        MapJobsTest.time();
-        assertEquals("0", MapJobsTest.row("f2").getCredits());
-        assertEquals("0", MapJobsTest.row("g2").getCredits());
+        frames();
+        assertEquals("0", row("f2").getCredits());
+        assertEquals("0", row("g2").getCredits());
     }
 
     @Test
@@ -103,7 +103,7 @@ public class LoginJobsTest extends AppTest {
         SelectLoginActivity login = login();
         View button = login.findViewById(R.id.btnloginface);
         button.performClick();
-        MapJobsTest.time();
+        frames();
         assertNull(shadowOf(login).getNextStartedActivity());
         button.performClick();
         follow(login, MapLevel.class);

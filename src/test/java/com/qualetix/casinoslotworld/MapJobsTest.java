@@ -9,13 +9,11 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
-import android.text.format.Time;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import com.dalletia.egyptianslotsfree.db.UserStore;
 import com.dalletia.egyptianslotsfree.dialog.BonusDialog;
 import com.dalletia.egyptianslotsfree.shop.MapPreferences;
-import com.dalletia.egyptianslotsfree.shop.UserData;
 import com.qualetix.casinoslotworld.base.ThemeAssets;
 import java.time.Duration;
 import org.junit.Test;
@@ -25,20 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 4-6 of issue 6: the map, the daily bonus and choosing a casino. */
 public class MapJobsTest extends AppTest {
 
-    static UserData row(String id) {
-        UserStore store = new UserStore(RuntimeEnvironment.getApplication()).open();
-        UserData row = store.findUser(id, store.queryAllUsers());
-        store.close();
-        return row;
-    }
-
     static MapPreferences prefs() {
         return MapPreferences.getInstance(RuntimeEnvironment.getApplication());
-    }
-
-    /** Lets time pass: frames (and the messages a pending layout holds back) run only then. */
-    static void time() {
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Starts the app at the splash, which closes and opens the next screen. */
@@ -47,7 +33,7 @@ public class MapJobsTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int i = 0; i < 50 && !splash.isFinishing(); i++) {
             Thread.sleep(20);
-            time();
+            frames();
         }
         assertTrue(splash.isFinishing());
         return follow(splash, next);
@@ -56,12 +42,6 @@ public class MapJobsTest extends AppTest {
     /** The map as a signed-in user reaches it. */
     static MapLevel map() throws Exception {
         return fromSplash(MapLevel.class);
-    }
-
-    static String today() {
-        Time now = new Time();
-        now.setToNow();
-        return now.year + "-" + now.month + "-" + now.monthDay;
     }
 
     @Test
@@ -121,7 +101,7 @@ public class MapJobsTest extends AppTest {
         assertEquals(2, bonus.getIntent().getIntExtra("bonuscoins", 0));
         AnimationDrawable coins = (AnimationDrawable) bonus.findViewById(R.id.btnBonusDay).getBackground();
         assertEquals(R.drawable.bonus_coins_day_2, shadowOf(coins).getCreatedFromResId());
-        time();
+        frames();
         assertTrue(coins.isRunning());
         bonus.findViewById(R.id.lay_bonus_dialog).performClick();
         assertTrue(bonus.isFinishing());

@@ -7,10 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.text.format.Time;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,12 +17,10 @@ import com.dalletia.egyptianslotsfree.db.UserStore;
 import com.dalletia.egyptianslotsfree.dialog.AboutDialog;
 import com.dalletia.egyptianslotsfree.dialog.HelpDialog;
 import com.dalletia.egyptianslotsfree.shop.Constants;
-import com.dalletia.egyptianslotsfree.shop.UserData;
 import com.dalletia.egyptianslotsfree.utilsv3.Billing;
 import com.dalletia.egyptianslotsfree.utilsv3.Inventory;
 import com.facebook.Request;
 import com.facebook.Session;
-import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,12 +45,6 @@ public class MenuJobsTest extends AppTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    static String today() {
-        Time t = new Time(Time.getCurrentTimezone());
-        t.setToNow();
-        return t.year + "-" + t.month + "-" + t.monthDay;
-    }
-
     /** A signed-in user who already had today's reward (from the map). */
     static void user(int coins) {
         signIn("u", coins);
@@ -63,15 +52,6 @@ public class MenuJobsTest extends AppTest {
         s.updateLastLogin("u", today() + "-1");
         s.updateCoins("u", "" + coins);
         s.close();
-    }
-
-    static UserData stored() {
-        UserStore s = new UserStore(RuntimeEnvironment.getApplication()).open();
-        Cursor c = s.queryAllUsers();
-        UserData u = s.findUser("u", c);
-        c.close();
-        s.close();
-        return u;
     }
 
     /** The menu as the map starts it (from == null) or as the game does; the window gets focus as on a device. */
@@ -87,11 +67,6 @@ public class MenuJobsTest extends AppTest {
 
     static String coins(MainActivity m) {
         return m.coinsView.getText().toString();
-    }
-
-    /** Moves the clock a little: frames run, and with them what waits behind a pending layout pass. */
-    static void frames() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     static void click(View v) {
@@ -122,10 +97,10 @@ public class MenuJobsTest extends AppTest {
     public void coinsShowWithTheDailyRewardOnceADay() {
         signIn("u", 5000); // last reward on an old day, day count 1: today is day 2, 2000 coins
         assertEquals("$7,000", coins(menu(null)));
-        assertEquals("7000", stored().getCredits());
-        assertEquals(today() + "-2", stored().getTotal());
+        assertEquals("7000", row("u").getCredits());
+        assertEquals(today() + "-2", row("u").getTotal());
         assertEquals("$7,000", coins(menu(null)));
-        assertEquals("7000", stored().getCredits());
+        assertEquals("7000", row("u").getCredits());
     }
 
     @Test
@@ -135,7 +110,7 @@ public class MenuJobsTest extends AppTest {
         s.updateLastLogin("u", "2012-0-1-4");
         s.close();
         assertEquals("$5,000", coins(menu(null)));
-        assertEquals(today() + "-5", stored().getTotal());
+        assertEquals(today() + "-5", row("u").getTotal());
     }
 
     // 2. Play
@@ -250,7 +225,7 @@ public class MenuJobsTest extends AppTest {
         Dialog bonus = dialog();
         assertSame(m.bonusDialog, bonus);
         assertEquals("$5,200", coins(m));
-        assertEquals("5200", stored().getCredits());
+        assertEquals("5200", row("u").getCredits());
         assertEquals(1, prefs().getInt("SHAREPERDAY", 0));
         click(bonus.findViewById(R.id.btnok));
         assertFalse(bonus.isShowing());
@@ -265,7 +240,7 @@ public class MenuJobsTest extends AppTest {
         click(m.findViewById(R.id.btnplay));
         click(dialog().findViewById(R.id.ivfacebook));
         assertEquals(1, Request.posted.size());
-        assertEquals("201", stored().getCredits());
+        assertEquals("201", row("u").getCredits());
     }
 
     @Test
@@ -299,7 +274,7 @@ public class MenuJobsTest extends AppTest {
         click(popupRow(m, R.id.llsharehighestwin));
         assertEquals("I have Won $12345, playing " + Constants.APP_NAME + " On Android, Can you win More?",
                 Request.posted.get(0).params.getString("name"));
-        assertEquals("5000", stored().getCredits());
+        assertEquals("5000", row("u").getCredits());
         assertEquals(0, prefs().getInt("SHAREPERDAY", 0));
     }
 
@@ -309,7 +284,7 @@ public class MenuJobsTest extends AppTest {
         user(5000);
         MainActivity m = menu(null);
         click(m.findViewById(R.id.buy_subcription));
-        assertEquals("5000", stored().getCredits());
+        assertEquals("5000", row("u").getCredits());
         assertEquals("$5,000", coins(m));
     }
 
@@ -319,7 +294,7 @@ public class MenuJobsTest extends AppTest {
         MainActivity m = menu(null);
         Billing.paid(true);
         click(m.findViewById(R.id.buy_subcription));
-        assertEquals("8000", stored().getCredits());
+        assertEquals("8000", row("u").getCredits());
         Inventory[] owned = new Inventory[1];
         m.billingHelper.queryInventory((result, inventory) -> owned[0] = inventory);
         frames();

@@ -4,18 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import com.dalletia.egyptianslotsfree.db.UserStore;
 import com.dalletia.egyptianslotsfree.utilsv3.Billing;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -43,23 +39,13 @@ public class ShopJobsTest extends AppTest {
         list = shop.get().findViewById(R.id.lvitems);
     }
 
-    /** A pending layout holds posted answers back until its frame runs; frames run as the clock moves. */
-    static void frames() {
-        for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     static int coins() {
-        UserStore store = new UserStore(RuntimeEnvironment.getApplication()).open();
-        android.database.Cursor users = store.queryAllUsers();
-        int coins = Integer.parseInt(store.findUser("u", users).getCredits());
-        users.close();
-        store.close();
-        return coins;
+        return Integer.parseInt(row("u").getCredits());
     }
 
     void click(int row, int id) {
         list.getChildAt(row).findViewById(id).performClick();
-        frames();
+        for (int i = 0; i < 3; i++) frames(); // the purchase, then its consume, answer later
     }
 
     static String text(View row, int id) {
