@@ -233,6 +233,8 @@ public class GameSideJobsTest extends AppTest {
             if (k < 3) facebook.performClick();
             frames();
         }
+        a.shareOnFacebook(); // the out-of-coins dialog's Facebook button refuses a 4th share too
+        frames();
         assertEquals("1600", row("u").getCredits());
     }
 
