@@ -121,7 +121,6 @@ public class GameJobsTest extends AppTest {
         View prompt = game.findViewById(R.id.lldialogconfirmgamble);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Start.save(game, 82);
         click(R.id.imgTakeWin);
         assertEquals(View.GONE, prompt.getVisibility());
         assertEquals(1014, m.coins);
@@ -213,7 +212,6 @@ public class GameJobsTest extends AppTest {
         assertEquals("WIN: $20 $40 $80", text(R.id.tvwincoinsgamble) + " " + text(R.id.tvwinningscolour) + " "
                 + text(R.id.tvwinningssuit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        Start.save(game, 84);
         click(R.id.ivtakewin);
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(1019, m.coins);

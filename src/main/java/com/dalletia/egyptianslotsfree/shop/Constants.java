@@ -9,8 +9,8 @@ public class Constants {
 	// default preferences key of the sound toggle
 	public static final String SOUND_ENABLED = "SOUND";
 	public static final String FONT_PATH = "fonts/game.ttf";
-	public static final String MAP_FONT = "fonts/game.ttf";
-	public static final String SHOP_FONT = "fonts/game.ttf";
+	public static final String MAP_FONT = FONT_PATH;
+	public static final String SHOP_FONT = FONT_PATH;
 	// the coin packs are SKU_PREFIX+0..4, the subscription SKU_PREFIX+5
 	public static final String SKU_PREFIX = "com.qualetix.casinoslotworld.coins";
 	public static final String SHARE_PICTURE_URL = "https://example.com/casinoslotworld/share.png";
