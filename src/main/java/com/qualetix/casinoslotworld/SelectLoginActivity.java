@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Login screen for Facebook and Google+. The first sign-in of an id creates a user row, stores the
- * id under "USER", then opens MapLevel.
+ * Login screen for Facebook and Google+. The first sign-in of an id creates a user row; a sign-in
+ * stores the id under "USER", then opens MapLevel.
  */
 public class SelectLoginActivity extends Activity implements com.google.android.gms.common.d, com.google.android.gms.common.e {
 	private ImageView facebookButton;
@@ -100,12 +100,11 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 				{
 					dbHelper.insertUser(personId, "PASSWORD_PLACEHOLDER", "0", "0", "2012-01-01","1","0");
 				}
-				PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("USER", personId).commit();
-				startActivity(new Intent(getBaseContext(),MapLevel.class));
-				finish();
-
-
 			}
+			// A known id signs in as a new one does, with its row as it stands.
+			PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("USER", personId).commit();
+			startActivity(new Intent(getBaseContext(),MapLevel.class));
+			finish();
 
 
 		} else if (connectionResult != null && googleSignInButton != null) {
@@ -126,13 +125,12 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 
 	@Override
 	public void a(Bundle connectionHint) {
-		handleSignInState(true);
-		if (connectionResult == null) {
-			// Runs only when the activity was started with the "g+" extra.
-			if (getIntent().hasExtra("g+"))
-				connectGooglePlus();
-
-		}
+		// On the return from sign-out (the "g+" extra) the disconnect runs instead, so the player
+		// signs in again only by tapping the button.
+		if (connectionResult == null && getIntent().hasExtra("g+"))
+			connectGooglePlus();
+		else
+			handleSignInState(true);
 		// The dialog shown in onStart is dismissed in both the success and the failure callback.
 		if (progressDialog.isShowing())
 			progressDialog.dismiss();

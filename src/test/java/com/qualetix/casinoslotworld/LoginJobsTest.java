@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import com.dalletia.egyptianslotsfree.db.UserStore;
 import com.facebook.Session;
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +82,31 @@ public class LoginJobsTest extends AppTest {
         assertEquals("100000000000000000001", user());
         assertEquals("4000", row(user()).getCredits());
         assertTrue(login.isFinishing());
+        follow(login, MapLevel.class);
+    }
+
+    @Test
+    public void googlePlusPlayerSignsOutAndComesBackAfterANewStart() throws Exception {
+        SelectLoginActivity login = login();
+        login.findViewById(R.id.gsign_in_button).performClick();
+        frames();
+        String id = user();
+        MainActivity menu = MenuJobsTest.menu(null);
+        MenuJobsTest.click(MenuJobsTest.popupRow(menu, R.id.llsignout));
+        String coins = row(id).getCredits();
+        login = follow(menu, SelectLoginActivity.class);
+        frames();
+        assertEquals("NULL", user());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.gsign_in_button).getVisibility());
+        assertFalse(login.isFinishing());
+        login = MapJobsTest.fromSplash(SelectLoginActivity.class); // a new start of the app
+        login.findViewById(R.id.gsign_in_button).performClick();
+        frames();
+        assertEquals(id, user());
+        assertEquals(coins, row(id).getCredits());
+        UserStore store = new UserStore(RuntimeEnvironment.getApplication()).open();
+        assertEquals(1, store.queryAllUsers().getCount());
+        store.close();
         follow(login, MapLevel.class);
     }
 
