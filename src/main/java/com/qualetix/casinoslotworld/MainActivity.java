@@ -322,8 +322,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 		     buycoinsbutton.setOnClickListener(new ShopClickListener(MainActivity.this,coinsDialog));
 		         
 		     ImageView shareviafacebookbtn=(ImageView)coinsDialog.findViewById(R.id.ivfacebook);
-		     // As in the popup, the share button is hidden once 3 shares are counted today.
-		     if(getSharesToday()>2) shareviafacebookbtn.setVisibility(View.GONE);
+		     // Here the share button is hidden only from 4 shares today on.
+		     if(getSharesToday()>3) shareviafacebookbtn.setVisibility(View.GONE);
 		    	 
 		     shareviafacebookbtn.setOnClickListener(new ShareClickListener(MainActivity.this,coinsDialog));
 		     

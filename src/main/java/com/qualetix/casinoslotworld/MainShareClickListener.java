@@ -30,9 +30,9 @@ class MainShareClickListener implements View.OnClickListener {
             activity.ask4PublishPermission();
         } else {
             Session.a(activity, true, activity.sessionCallback);
-            // getSharesToday() values 0 to 2 still post. From 3 on, a toast shows and the share
+            // getSharesToday() values 0 to 3 still post. From 4 on, a toast shows and the share
             // row is hidden.
-            if (activity.getSharesToday() > 2) {
+            if (activity.getSharesToday() > 3) {
                 Toast.makeText(activity, "You have shared more than 3 times today. " +
                         "Please come back on tomorrow", Toast.LENGTH_LONG).show();
                 layout.setVisibility(View.GONE);

@@ -1135,9 +1135,9 @@ public class PlayGameActivity extends a implements
 		Session session = com.facebook.Session.j();
 		if (session.a() || session.b()) {
 			com.facebook.Session.a(this, true, sessionCallback);
-			// Posting is refused with a toast once 3 shares are counted for today. Otherwise the
-			// progress dialog created in onCreate is shown while the post runs.
-			if (getSharesToday() > 2) {
+			// Posting is refused with a toast once more than 3 shares are counted for today.
+			// Otherwise the progress dialog created in onCreate is shown while the post runs.
+			if (getSharesToday() > 3) {
 				Toast.makeText(
 						this,
 						"You have shared more than 3 times today. Please come back on tomorrow",

@@ -33,8 +33,8 @@ class ShareClickListener
     else
     {
       Session.a(this.activity, true, this.activity.sessionCallback);
-      // A share is still allowed while the count is 2 or less; the toast appears from 3 on.
-      if (this.activity.getSharesToday() > 2) {
+      // A share is still allowed while the count is 3 or less; the toast appears from 4 on.
+      if (this.activity.getSharesToday() > 3) {
         Toast.makeText(this.activity, "You have shared more than 3 times today. Please come back on tomorrow", 1).show();
       } else {
         this.activity.shareProgressDialog.show();

@@ -233,9 +233,11 @@ public class GameSideJobsTest extends AppTest {
             if (k < 3) facebook.performClick();
             frames();
         }
-        a.shareOnFacebook(); // the out-of-coins dialog's Facebook button refuses a 4th share too
-        frames();
-        assertEquals("1600", row("u").getCredits());
+        for (int k = 0; k < 2; k++) { // the out-of-coins dialog's Facebook button posts a 4th, not a 5th
+            a.shareOnFacebook();
+            frames();
+        }
+        assertEquals("1800", row("u").getCredits());
     }
 
     @Test

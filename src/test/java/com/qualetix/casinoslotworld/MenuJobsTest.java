@@ -251,13 +251,14 @@ public class MenuJobsTest extends AppTest {
         Session.j().a(new Session.OpenRequest(m));
         View row = popupRow(m, R.id.llshareviafacebook);
         assertEquals(View.GONE, row.getVisibility());
-        click(row); // the 4th share, even if the row were reached
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You have shared more than 3 times"));
         click(m.findViewById(R.id.btnplay));
         View facebook = dialog().findViewById(R.id.ivfacebook);
-        assertEquals(View.GONE, facebook.getVisibility());
-        click(facebook);
-        assertTrue(Request.posted.isEmpty());
+        assertEquals(View.VISIBLE, facebook.getVisibility()); // hidden only from 4 shares on
+        click(facebook); // the 4th share posts
+        assertEquals(1, Request.posted.size());
+        click(row); // a 5th is refused, even if the row were reached
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You have shared more than 3 times"));
+        assertEquals(1, Request.posted.size());
         prefs().edit().putString("LASTDATE", "2012-0-1").commit(); // a new day
         assertEquals(View.VISIBLE, popupRow(m, R.id.llshareviafacebook).getVisibility());
         assertEquals(View.VISIBLE, popupRow(m, R.id.llshareviafacebook).getVisibility());
