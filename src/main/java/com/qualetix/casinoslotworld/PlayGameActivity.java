@@ -963,8 +963,10 @@ public class PlayGameActivity extends a implements
 			}
 			if (!slotMachineView.spinning && slotMachineView.freeSpins <= 100) {
 				if (slotMachineView.betPerLine * slotMachineView.betLines > slotMachineView.coins) {
-					slotMachineView.saveCoins();
+					slotMachineView.updateBetDisplay();
 				}
+				if (slotMachineView.coins <= 0)
+					break;
 				payoutImage.setVisibility(View.GONE);
 				winText.setText("WIN $ 0");
 				slotMachineView.spin(slotMachineView.betPerLine);
@@ -1006,6 +1008,8 @@ public class PlayGameActivity extends a implements
 
 	@Override
 	protected void onDestroy() {
+		// Ends FrameAnimTask's loop, which would otherwise hold AsyncTask's one thread for ever.
+		slotMachineView.blurActive = false;
 		slotMachineView.recycleBitmaps();
 		super.onDestroy();
 	}

@@ -27,7 +27,7 @@ class SharePopupClickListener implements View.OnClickListener {
         } else {
             Session.a(activity, true, activity.sessionCallback);
             activity.progressDialog.show();
-            activity.postToFeed("I have Won $" + activity.playerRecord.getStatus()
+            activity.postToFeed("I have Won $" + activity.slotMachineView.highestWin
                     + ", playing " + Constants.APP_NAME + " On Android, Can you win More?", false);
         }
         // The popup closes in either branch.

@@ -22,6 +22,9 @@ class ShareRewardCallback implements com.facebook.ac {
             if (awardCoins) {
                 activity.showBonusForShareDialog();
                 activity.incrementSharesToday();
+                // Coins back from none lift the lock that onResume sets at 0 coins.
+                if (activity.slotMachineView.coins <= 0)
+                    activity.slotMachineView.spinning = false;
                 // A rewarded share adds 200 coins, e.g. 1000 becomes 1200, which is then shown and
                 // saved under userName.
                 activity.slotMachineView.coins += 200;

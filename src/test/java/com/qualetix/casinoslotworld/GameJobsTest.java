@@ -164,6 +164,21 @@ public class GameJobsTest extends AppTest {
     }
 
     @Test
+    public void scattersWithALineWinGiveFiveFreeSpinsAfterTakeWin() throws Exception {
+        user(1000, 1, 0, 0);
+        game = open();
+        m = game.slotMachineView;
+        click(R.id.btnspin);
+        PaylineRulesTest.stops(m, new int[] {10, 3, 10, 0, 3}, SEVENS, new int[] {2, 5, 8, 2, 10});
+        until(() -> !m.spinning);
+        assertEquals("5", text(R.id.tvautospin));
+        click(R.id.imgTakeWin); // the first free spin
+        assertEquals("4", text(R.id.tvautospin));
+        assertEquals(4, m.freeSpins);
+        until(() -> !m.spinning);
+    }
+
+    @Test
     public void betLimits() {
         user(20, 3, 0, 0);
         game = open();

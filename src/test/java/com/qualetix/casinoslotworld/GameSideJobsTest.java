@@ -10,11 +10,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import com.dalletia.egyptianslotsfree.db.UserStore;
 import com.dalletia.egyptianslotsfree.dialog.HelpDialog;
+import com.dalletia.egyptianslotsfree.game.PaylineRulesTest;
 import com.dalletia.egyptianslotsfree.game.SlotMachineView;
 import com.dalletia.egyptianslotsfree.shop.MapPreferences;
 import com.dalletia.egyptianslotsfree.shop.ShopUtils;
@@ -208,10 +210,13 @@ public class GameSideJobsTest extends AppTest {
         assertEquals("$1,200", a.yourCoinsText.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnok));
+        int[][] grid = (int[][]) field("reelGrid").get(a.slotMachineView);
+        System.arraycopy(new int[] {0, 0, 0, 0, 1}, 0, grid[1], 0, 5);
+        a.slotMachineView.evaluateSpin(); // a new highest win of 10
         row(a, R.id.btnshare, R.id.llsharehighestwin);
         frames();
-        assertTrue(Request.posted.get(1).params.getString("name").startsWith("I have Won $0,"));
-        assertEquals("1200", row("u").getCredits());
+        assertTrue(Request.posted.get(1).params.getString("name").startsWith("I have Won $10,"));
+        assertEquals("1210", row("u").getCredits());
         row(a, R.id.btnshare, R.id.llsharenative);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -281,6 +286,50 @@ public class GameSideJobsTest extends AppTest {
         }
         assertEquals("200", row("u").getCredits());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btnok));
+        a.findViewById(R.id.btnspin).performClick(); // the coins are back: the player can spin
+        assertEquals(199, a.slotMachineView.coins);
+        stopOnLoss(a);
+    }
+
+    @Test
+    public void outOfCoinsWithTheDialogPutAwayASpinTakesNothing() throws Exception {
+        PlayGameActivity a = open(1);
+        a.findViewById(R.id.btnspin).performClick();
+        stopOnLoss(a);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        a.findViewById(R.id.btnspin).performClick();
+        a.slotMachineView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        assertEquals(0, a.slotMachineView.coins);
+        assertEquals("0", row("u").getCredits());
+        assertFalse(a.slotMachineView.spinning);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // coins are offered again
+    }
+
+    @Test
+    public void afterAWinLeavingTheGameLetsTheNextGameSpin() throws Exception {
+        PlayGameActivity a = open(1000);
+        a.findViewById(R.id.btnspin).performClick();
+        PaylineRulesTest.stops(a.slotMachineView, GameJobsTest.TOP, GameJobsTest.SEVENS, GameJobsTest.BOTTOM);
+        GameJobsTest.until(() -> !a.slotMachineView.spinning);
+        assertTrue(a.slotMachineView.blurActive);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.pause().stop().destroy();
+        PlayGameActivity b = start(); // Play again from the menu
+        b.findViewById(R.id.btnspin).performClick();
+        stopOnLoss(b);
+    }
+
+    @Test
+    public void betMaxAtLevelFiftyAnswersAtOnce() throws Exception {
+        GameJobsTest.user(1000, 50, 0, 0);
+        PlayGameActivity a = start();
+        a.findViewById(R.id.btnspin).performClick(); // at level 50 the bet unit becomes 10^9
+        stopOnLoss(a);
+        long t = System.nanoTime();
+        a.findViewById(R.id.btnbetmax).performClick();
+        assertTrue(System.nanoTime() - t < 3_000_000_000L);
+        assertEquals("9 111", a.slotMachineView.betLines + " " + a.slotMachineView.betPerLine);
+        stopOnLoss(a);
     }
 
     @Test

@@ -96,7 +96,8 @@ public class SlotMachineView extends View {
 
 
 	public boolean firstDraw = true, showingWinBanner = false,hasScatterWin=false;
-	public boolean blurActive=false;
+	// volatile: FrameAnimTask's loop reads it on its own thread, without sleeping while paused.
+	public volatile boolean blurActive=false;
 	public int coins,  reserve ;
 	private Bitmap winBanner;
 	private int bannerX, bannerY;
@@ -278,10 +279,11 @@ public class SlotMachineView extends View {
 		progressText.setBackgroundDrawable(new BitmapDrawable(getResources(), PlayGameActivity.progressBarBitmaps[progress]));
 		progressText.setText(levelProgress+" / "+ShopUtils.sumPayout(level));
 		dataStore.updateExperience(userId, levelProgress + "");
-		// hasScatterWin still holds the previous spin's result here, so this spin is free: one
-		// free spin is spent and bet becomes 0, so no coins are taken below. levelProgress was
-		// already credited with the full bet above.
-		if(hasScatterWin)
+		// hasScatterWin still holds the previous spin's result here. A paid call (the scatter-only
+		// path's) then plays a free spin: one is spent and bet becomes 0, so no coins are taken
+		// below; callers that spend one themselves call spin(0). levelProgress was already
+		// credited with the full bet above.
+		if(hasScatterWin&&bet>0)
 		{
 			winText.setText("WIN $ "+"0");  		     
 			freeSpins--;   
@@ -764,7 +766,7 @@ public class SlotMachineView extends View {
 			betPerLine=betUnit;
 		}
 		else {
-			int betPrev[] = ShopUtils.findFactors(15,betUnit,coins);
+			int betPrev[] = ShopUtils.findFactors(15,Math.min(betUnit,coins),coins);
 			betLines = betPrev[0];
 			betPerLine = betPrev[1]; 
 			switch (betLines) {
@@ -1098,8 +1100,10 @@ public class SlotMachineView extends View {
 			{  
 				if(betPerLine*betLines>coins)
 				{
-					saveCoins();
+					updateBetDisplay();
 				}
+				if(coins<=0)
+					break;
 				spin(betPerLine);
 				spinning=true;  
 			} 
