@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -315,7 +316,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		     
 		     final Dialog coinsDialog = new Dialog(MainActivity.this);
     		 coinsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    		 coinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+    		 coinsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     		 coinsDialog.setContentView(R.layout.miss_coins_dialog);
 		     coinsDialog.show();
 		     ImageView buycoinsbutton=(ImageView)coinsDialog.findViewById(R.id.ivbuycoins);
@@ -344,7 +345,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		 tosDialog = new Dialog(MainActivity.this);
 		 tosDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		 tosDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		 tosDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		 tosDialog.setContentView(R.layout.tos_dialog);
 		 
 		 RelativeLayout layoutbg=(RelativeLayout)tosDialog.findViewById(R.id.rlroot);
@@ -412,7 +413,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{
 		bonusDialog = new Dialog(MainActivity.this);
 		bonusDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		bonusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		bonusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		bonusDialog.setContentView(R.layout.bonus_for_share_dialog);
 		bonusDialog.show();
 		bonusDialog.setCanceledOnTouchOutside(true);
@@ -652,6 +653,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 		  protected void onDestroy()
 		  {				  
 		      super.onDestroy();
+		      backgroundMusic.release();
+		      exitSound.release();
+		      clickSound.release();
 		      
 				// The field is cleared even when dispose throws, so later null checks skip the
 				// helper.

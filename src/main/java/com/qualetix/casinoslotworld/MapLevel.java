@@ -42,6 +42,8 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 	private Cursor cursor = null;
 	private UserData playerData;
 	RelativeLayout rootLayout;
+	/** The views of the layout itself; onResume adds the rest. */
+	private int fixedViews;
 	ImageView[] levelButtons;
 	MapPreferences gameState = null;
 	private int currentLevel;
@@ -185,6 +187,7 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 		soundButton = (ImageView) findViewById(R.id.map_soundIv);
 		soundButton.setOnClickListener(this);
 		rootLayout = (RelativeLayout) findViewById(R.id.rootview);
+		fixedViews = rootLayout.getChildCount();
 		// Sized from levelImageNames; onResume builds one button per slot.
 		levelButtons = new ImageView[levelImageNames.length];
 
@@ -239,8 +242,8 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 
 
 
-		// Because hereSign stays set, the marker is built once per activity instance, even though
-		// onResume calls this for every level on each resume.
+		// onResume clears hereSign before it calls this for every level, so the marker is built
+		// once per resume.
 		if(num==currentLevel&&hereSign==null)
 		{
 			hereSign = new ImageView(this);
@@ -394,6 +397,12 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		musicPlayer.release();
+	}
+
+	@Override
 	protected void onResume() {
 
 		super.onResume();
@@ -405,6 +414,11 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 		// Must be read before the buttons are built, since addLevelButton compares every index
 		// against it.
 		currentLevel= gameState.getCurrentMapUnlocked();
+		// The last resume's casinos, paths and marker go first, so the map is built once, as
+		// unlocked now.
+		rootLayout.removeViews(fixedViews, rootLayout.getChildCount() - fixedViews);
+		handler.removeCallbacksAndMessages(null);
+		hereSign = null;
 		for(int i=0;i<levelButtons.length;i++){
 
 			addLevelButton(i);
@@ -417,6 +431,7 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 		dbHelper.open();
 		cursor = dbHelper.queryAllUsers();
 		playerData = dbHelper.findUser(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("USER", "NULL"), cursor);
+		cursor.close();
 		String credits = playerData.getCredits();
 		coinsText.setText("$"+ShopUtils.addThousandsSeparators(""+credits));
 		String total = playerData.getTotal();

@@ -297,7 +297,9 @@ public class PlayGameActivity extends a implements
 		slotMachineView.coins += win;
 		slotMachineView.saveCoins();
 		yourCoinsText.setText("$" + slotMachineView.coins);
-		if (slotMachineView.freeSpins > 0) {
+		// A free spin starts only when none is running, as after a lost gamble the panel's Take win
+		// can still be tapped.
+		if (slotMachineView.freeSpins > 0 && !slotMachineView.spinning) {
 			winText.setText("WIN $ 0");
 			slotMachineView.freeSpins--;
 			autoSpinText.setText(slotMachineView.freeSpins + "");
@@ -635,7 +637,7 @@ public class PlayGameActivity extends a implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a request code equal to slotMachineView.defaultBet is treated as a spin result,
-		// handled the same way as in addWinnings. Any other code with RESULT_OK is passed to the
+		// handled the same way as in addWinnings. Any other result, a cancel too, is passed to the
 		// session from Session.j().
 		if (requestCode == slotMachineView.defaultBet) {
 			if (resultCode == RESULT_OK) {
@@ -670,10 +672,8 @@ public class PlayGameActivity extends a implements
 				}
 			}
 		} else {
-			if (resultCode == RESULT_OK) {
-				com.facebook.Session
-						.j().a(this, requestCode, resultCode, data);
-			}
+			com.facebook.Session
+					.j().a(this, requestCode, resultCode, data);
 		}
 	}
 
@@ -726,7 +726,7 @@ public class PlayGameActivity extends a implements
 		// requestWindowFeature has to come before setContentView, or the platform throws.
 		shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		shareDialog.getWindow().setBackgroundDrawable(
-				new ColorDrawable(android.R.color.transparent));
+				new ColorDrawable(Color.TRANSPARENT));
 		shareDialog.setContentView(R.layout.bonus_for_share_dialog);
 		shareDialog.show();
 		Button btnok = (Button) shareDialog.findViewById(R.id.btnok);
@@ -1011,6 +1011,12 @@ public class PlayGameActivity extends a implements
 		// Ends FrameAnimTask's loop, which would otherwise hold AsyncTask's one thread for ever.
 		slotMachineView.blurActive = false;
 		slotMachineView.recycleBitmaps();
+		// backgroundMusic is the view's loseSound, released with it.
+		if (welcomeMusic != null)
+			welcomeMusic.release();
+		if (clickSound != null)
+			clickSound.release();
+		adView.destroy();
 		super.onDestroy();
 	}
 

@@ -153,10 +153,9 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 	@Override
 	public void onActivityResult(int requestCode, int responseCode, Intent intent) {
 		super.onActivityResult(requestCode, responseCode, intent);
-		if (responseCode == Activity.RESULT_OK) {
-			Session session = Session.j();
-			session.a(this, requestCode, responseCode, intent);
-		}
+		// Every result goes to the session, so a cancelled login is told too.
+		Session session = Session.j();
+		session.a(this, requestCode, responseCode, intent);
 		// Request code 2 is the one passed to the error dialog in onCreateDialog.
 		if ((requestCode == 1
 				|| requestCode == 2)
@@ -250,7 +249,10 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 
 	@Override
 	protected void onDestroy() {
+		cursor.close();
 		dbHelper.close();
+		musicPlayer.release();
+		exitSound.release();
 		Session.j().h();
 		super.onDestroy();
 	}

@@ -137,6 +137,7 @@ public class ShopActivity extends Activity implements View.OnClickListener{
 		shopAdapter.closeDatabase();
 			if(background != null)
 				background.recycle();
+		musicPlayer.release();
 
 		if (billing != null) {
 			billing.dispose();

@@ -38,6 +38,8 @@ public class SplashActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		musicPlayer.release();
+		exitSound.release();
 	}
 
 	@Override

@@ -314,6 +314,9 @@ public class GameSideJobsTest extends AppTest {
         assertTrue(a.slotMachineView.blurActive);
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         game.pause().stop().destroy();
+        a.slotMachineView.winIndex = 100; // the win frames' timer ended with the game
+        Thread.sleep(1100);
+        assertEquals(100, a.slotMachineView.winIndex);
         PlayGameActivity b = start(); // Play again from the menu
         b.findViewById(R.id.btnspin).performClick();
         stopOnLoss(b);

@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import com.dalletia.egyptianslotsfree.db.UserStore;
 import com.dalletia.egyptianslotsfree.dialog.BonusDialog;
 import com.dalletia.egyptianslotsfree.shop.MapPreferences;
@@ -89,6 +90,22 @@ public class MapJobsTest extends AppTest {
             if (map.rootLayout.getChildAt(i).getBackground() instanceof AnimationDrawable) animated++;
         assertEquals(1, animated);
         assertFalse(prefs().isNewCasinoUnlock());
+    }
+
+    @Test
+    public void eachResumeShowsTheMapOnceAsUnlockedNow() throws Exception {
+        signIn("u", 0);
+        prefs().setCurrentMapUnlocked(1);
+        prefs().setNewCasinoUnlock(false);
+        MapLevel map = map();
+        assertEquals(14, map.rootLayout.getChildCount());
+        prefs().setCurrentMapUnlocked(2);
+        map.onPause(); // the day's bonus shows
+        map.onResume(); // and is closed
+        assertEquals(15, map.rootLayout.getChildCount());
+        assertTrue(map.levelButtons[2].hasOnClickListeners());
+        assertEquals(map.levelButtons[2].getId(),
+                ((RelativeLayout.LayoutParams) map.hereSign.getLayoutParams()).getRule(RelativeLayout.ALIGN_TOP));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class ShopJobsTest extends AppTest {
     @Test
     public void shopBuysPackThroughBillingAndLeaves() throws Exception {
         openShop();
+        assertNotNull(field(shop.get(), "background"));
         View pack = list.getChildAt(1);
         assertEquals("$49.99 $70,000 $60,000 $130,000", text(pack, R.id.tvprice) + " " + text(pack, R.id.tvcredits)
                 + " " + text(pack, R.id.tvbonus) + " " + text(pack, R.id.tvtotal));

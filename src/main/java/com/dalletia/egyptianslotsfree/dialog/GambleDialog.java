@@ -167,6 +167,9 @@ public class GambleDialog {
 	 */
 	public void showWin() {
 
+		// The last win's player is released before a new one is made.
+		if(winSound!=null)
+			winSound.release();
 		winSound = MediaPlayer.create(game.getBaseContext(), R.raw.win);
 		if(PreferenceManager.getDefaultSharedPreferences(game.getBaseContext()).getBoolean(Constants.SOUND_ENABLED,true))
 		{

@@ -139,6 +139,11 @@ public class SlotMachineView extends View {
 		progressStore=MapPreferences.getInstance(activity);
 		spinCount=0;
 		winLineCount=0;
+		// The activity's players take the place of the two that loadSounds made, so those are released.
+		if(this.spinSound!=null)
+			this.spinSound.release();
+		if(this.winSound!=null)
+			this.winSound.release();
 		this.spinSound=spinSound;
 		this.winSound=winSound;
 		this.activity=activity;
@@ -375,7 +380,7 @@ public class SlotMachineView extends View {
 	// //////////////////BEGIN INITIALIZATION STUFF/////////////////////
 	public void loadImages(Context context) { 
     	ThemeAssets.initTheme(context); 
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < 11; i++) {
 			if(this.symbolBitmaps[i]!=null&&!this.symbolBitmaps[i].isRecycled()){
 				this.symbolBitmaps[i].recycle();
 			}
@@ -738,7 +743,7 @@ public class SlotMachineView extends View {
 		levelUnlockPending=false;
 		final Dialog dialog = new Dialog(context);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setContentView(R.layout.miss_coins_dialog); 
 		dialog.show();
 		ImageView imgBuyCoins=(ImageView) dialog.findViewById(R.id.ivbuycoins); 
@@ -846,14 +851,16 @@ public class SlotMachineView extends View {
 	}
 
 	/**
-	 * After this the bitmaps and media players cannot be used, so the view can no longer draw or
-	 * play sounds.
+	 * After this the bitmaps, media players and user store cannot be used, so the view can no
+	 * longer draw, play sounds or save; the frame timer stops.
 	 */
 	public void recycleBitmaps() {
+		refreshTimer.cancel();
+		dataStore.close();
 		if(winBanner!=null&&!winBanner.isRecycled()){
 			winBanner.recycle();
 		}
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < 11; i++) {
 			if(this.symbolBitmaps[i]!=null&&!this.symbolBitmaps[i].isRecycled()){
 				this.symbolBitmaps[i].recycle();
 			} 

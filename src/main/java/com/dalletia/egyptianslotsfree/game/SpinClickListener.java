@@ -25,8 +25,8 @@ class SpinClickListener implements View.OnClickListener {
 			} catch (Exception exception) {
 			}
 		}
-		// Free spins take priority and run with a bet of 0.
-		if (machine.freeSpins > 0){
+		// Free spins take priority and run with a bet of 0; a tap during a running spin starts none.
+		if (machine.freeSpins > 0 && !machine.spinning){
 			machine.winText.setText("WIN $ 0");
 			machine.freeSpins = machine.freeSpins - 1;
 			TextView textview = machine.freeSpinsText;

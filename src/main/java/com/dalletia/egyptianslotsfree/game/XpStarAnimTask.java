@@ -21,9 +21,10 @@ public class XpStarAnimTask extends AsyncTask {
 	}
 
 	protected Void animate(Void avoid[]) {
-		// Runs on the background thread. publishProgress only queues showStar on the UI thread.
+		// Runs on the background thread. publishProgress only queues showStar on the UI thread, so
+		// it hands on the frame to show.
 		while (frame < 3) {
-			publishProgress(new Void[0]);
+			publishProgress(new Integer[] { frame });
 			frame = frame + 1;
 			try {
 				Thread.sleep(100L);
@@ -38,12 +39,11 @@ public class XpStarAnimTask extends AsyncTask {
 		machine.levelText.setBackgroundResource(R.drawable.menu_xp_star);
 	}
 
-	protected void showStar(Void void1[]) {
-		super.onProgressUpdate(void1);
-		// frame reaches 3 after the last publish, and this check keeps the index inside the
-		// three-element array.
-		if (frame < 3)
-			machine.levelText.setBackgroundResource(xpStarIcons[frame]);
+	protected void showStar(Integer shown[]) {
+		super.onProgressUpdate(shown);
+		// Each frame from 0 to 2 is shown once, in order.
+		if (shown[0] < 3)
+			machine.levelText.setBackgroundResource(xpStarIcons[shown[0]]);
 	}
 
 	@Override
@@ -58,6 +58,6 @@ public class XpStarAnimTask extends AsyncTask {
 
 	@Override
 	protected void onProgressUpdate(Object[] aobj) {
-		showStar((Void[])aobj);
+		showStar((Integer[])aobj);
 	}
 }

@@ -30,6 +30,7 @@ public class ShopUtils {
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 	    	options.inJustDecodeBounds = true;
 	    	BitmapFactory.decodeStream(is, null, options);
+	    	is.close();
 	    	int w=options.outWidth;
 			int h=options.outHeight;
 			int scale=1;
@@ -50,7 +51,10 @@ public class ShopUtils {
 			final BitmapFactory.Options options2 = new BitmapFactory.Options();
 			options2.inSampleSize = scale;
 			try{	
+				// the bounds pass has read the first stream, so the image comes from a new one
+				is=context.getResources().openRawResource(resId);
 				bmp=BitmapFactory.decodeStream(is, null, options2);
+				is.close();
 			}catch(Throwable ex){
 				System.gc();
 			}
@@ -67,6 +71,7 @@ public class ShopUtils {
 		    try {
 		        InputStream inputStream = assets.open(name);
 		        bitmap = BitmapFactory.decodeStream(inputStream);
+		        inputStream.close();
 		    } 
 		    catch (IOException e) {
 		        return null;
@@ -75,7 +80,9 @@ public class ShopUtils {
 		    	try { 
 			        BitmapFactory.Options options = new BitmapFactory.Options(); 
 			        options.inSampleSize = 2; 
-			        bitmap = BitmapFactory.decodeStream(assets.open(name), null, options); 
+			        InputStream retryStream = assets.open(name);
+			        bitmap = BitmapFactory.decodeStream(retryStream, null, options); 
+			        retryStream.close();
 			    }catch (IOException ioe) { 
 			        ioe.printStackTrace();
 			    }
@@ -127,6 +134,13 @@ public class ShopUtils {
 				//Here i can pass the necessary place to insert the characters like Comma or Points
 				afn.insert(3,",");
 				//Here the seperator string like comma or points... or whatever you want to add
+				result=afn.toString();
+			}
+			else if(result.length()> 6){
+				StringBuffer afn = new StringBuffer(result);
+				// a separator before each group of three digits from the right, e.g. 1,234,567
+				for(int i=result.length()-3; i>0; i-=3)
+					afn.insert(i,",");
 				result=afn.toString();
 			}
 			return result;

@@ -33,7 +33,9 @@ public class ThemeAssets
     Bitmap localBitmap;
     try
     {
-      localBitmap = BitmapFactory.decodeStream(localAssetManager.open(paramString));
+      InputStream localInputStream = localAssetManager.open(paramString);
+      localBitmap = BitmapFactory.decodeStream(localInputStream);
+      localInputStream.close();
     }
     catch (IOException localIOException)
     {
@@ -58,6 +60,7 @@ public class ThemeAssets
       BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
       localOptions1.inJustDecodeBounds = true;
       BitmapFactory.decodeStream(localInputStream, null, localOptions1);
+      localInputStream.close();
       int i = localOptions1.outHeight;
       int j = localOptions1.outWidth;
       int k = 1;
@@ -74,7 +77,9 @@ public class ThemeAssets
       }
       BitmapFactory.Options localOptions2 = new BitmapFactory.Options();
       localOptions2.inSampleSize = k;
-      localBitmap = BitmapFactory.decodeStream(localAssetManager.open(paramString), null, localOptions2);
+      localInputStream = localAssetManager.open(paramString);
+      localBitmap = BitmapFactory.decodeStream(localInputStream, null, localOptions2);
+      localInputStream.close();
     }
     catch (FileNotFoundException localFileNotFoundException)
     {

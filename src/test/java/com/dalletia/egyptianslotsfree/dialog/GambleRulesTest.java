@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.dalletia.egyptianslotsfree.game.PaylineRulesTest;
 import com.dalletia.egyptianslotsfree.game.SlotMachineView;
 import com.qualetix.casinoslotworld.AppTest;
 import com.qualetix.casinoslotworld.GameJobsTest;
@@ -78,5 +79,18 @@ public class GambleRulesTest extends AppTest {
         g.startGamble(10);
         assertEquals(5, ((LinearLayout) game.findViewById(R.id.llcolour)).getChildCount());
         assertEquals(1, ((LinearLayout) game.findViewById(R.id.llsuit)).getChildCount());
+    }
+
+    @Test
+    public void takeWinAfterALostGambleStartsNoSecondFreeSpin() throws Exception {
+        m.freeSpins = 3;
+        guess(0, false); // the loss plays the next free spin
+        assertEquals(2, m.freeSpins);
+        game.findViewById(R.id.ivtakewin).performClick(); // the panel is still up
+        assertEquals(2, m.freeSpins);
+        m.freeSpins = 0;
+        int[] noRun = {0, 3, 6, 0, 3};
+        PaylineRulesTest.stops(m, noRun, noRun, new int[] {2, 5, 8, 2, 5});
+        GameJobsTest.until(() -> !m.spinning);
     }
 }
