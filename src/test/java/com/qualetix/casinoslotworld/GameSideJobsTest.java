@@ -94,7 +94,7 @@ public class GameSideJobsTest extends AppTest {
     static final int[][] LOSS = {{1, 2, 3, 4, 5}, {5, 6, 7, 8, 0}, {2, 3, 4, 5, 6}};
 
     /** The running spin's reels stop on a grid that pays nothing; waits until the spin is over. */
-    static void stopOnLoss(PlayGameActivity a) throws Exception {
+    public static void stopOnLoss(PlayGameActivity a) throws Exception {
         int[][] result = (int[][]) field("resultGrid").get(a.slotMachineView);
         for (int r = 0; r < 3; r++) System.arraycopy(LOSS[r], 0, result[r], 0, 5);
         for (int t = 0; t < 100 && a.slotMachineView.spinning; t++) {

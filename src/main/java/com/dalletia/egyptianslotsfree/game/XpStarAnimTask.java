@@ -42,8 +42,7 @@ public class XpStarAnimTask extends AsyncTask {
 	protected void showStar(Integer shown[]) {
 		super.onProgressUpdate(shown);
 		// Each frame from 0 to 2 is shown once, in order.
-		if (shown[0] < 3)
-			machine.levelText.setBackgroundResource(xpStarIcons[shown[0]]);
+		machine.levelText.setBackgroundResource(xpStarIcons[shown[0]]);
 	}
 
 	@Override

@@ -9,10 +9,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import com.dalletia.egyptianslotsfree.game.PaylineRulesTest;
 import com.dalletia.egyptianslotsfree.game.SlotMachineView;
 import com.qualetix.casinoslotworld.AppTest;
 import com.qualetix.casinoslotworld.GameJobsTest;
+import com.qualetix.casinoslotworld.GameSideJobsTest;
 import com.qualetix.casinoslotworld.PlayGameActivity;
 import com.qualetix.casinoslotworld.R;
 import java.time.Duration;
@@ -89,8 +89,6 @@ public class GambleRulesTest extends AppTest {
         game.findViewById(R.id.ivtakewin).performClick(); // the panel is still up
         assertEquals(2, m.freeSpins);
         m.freeSpins = 0;
-        int[] noRun = {0, 3, 6, 0, 3};
-        PaylineRulesTest.stops(m, noRun, noRun, new int[] {2, 5, 8, 2, 5});
-        GameJobsTest.until(() -> !m.spinning);
+        GameSideJobsTest.stopOnLoss(game);
     }
 }
