@@ -452,7 +452,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		int total = Integer.parseInt(coinsText);
 		total += 3000;
 		coinsText = String.valueOf(total);	
-		coinsView.setText(coinsText);
+		coinsView.setText("$"+ShopUtils.addThousandsSeparators(coinsText));
 		coinDatabase.open();
 		if(coinDatabase.updateCoins(userName,""+total)) 
 		{
@@ -795,6 +795,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			  }			  
 		  coinsView.setText("$"+ShopUtils.addThousandsSeparators(""+coinsText));
 		      
+		  mUserCursor.close();
 		  coinDatabase.close();
 	   }
 	    

@@ -94,13 +94,17 @@ public class MenuJobsTest extends AppTest {
 
     // 1. Coins and the daily reward
     @Test
-    public void coinsShowWithTheDailyRewardOnceADay() {
+    public void coinsShowWithTheDailyRewardOnceADay() throws Exception {
         signIn("u", 5000); // last reward on an old day, day count 1: today is day 2, 2000 coins
         assertEquals("$7,000", coins(menu(null)));
         assertEquals("7000", row("u").getCredits());
         assertEquals(today() + "-2", row("u").getTotal());
-        assertEquals("$7,000", coins(menu(null)));
+        MainActivity m = menu(null);
+        assertEquals("$7,000", coins(m));
         assertEquals("7000", row("u").getCredits());
+        java.lang.reflect.Field users = MainActivity.class.getDeclaredField("mUserCursor");
+        users.setAccessible(true);
+        assertTrue(((android.database.Cursor) users.get(m)).isClosed());
     }
 
     @Test
@@ -296,6 +300,7 @@ public class MenuJobsTest extends AppTest {
         Billing.paid(true);
         click(m.findViewById(R.id.buy_subcription));
         assertEquals("8000", row("u").getCredits());
+        assertEquals("$8,000", coins(m));
         Inventory[] owned = new Inventory[1];
         m.billingHelper.queryInventory((result, inventory) -> owned[0] = inventory);
         frames();
