@@ -14,13 +14,18 @@ public class Request {
     public final String graphPath;
     public final Bundle params;
     public final HttpMethod method;
-    final ac callback;
+    final Callback callback;
 
-    public Request(Session session, String graphPath, Bundle params, HttpMethod method, ac callback) {
+    public Request(Session session, String graphPath, Bundle params, HttpMethod method, Callback callback) {
         this.session = session;
         this.graphPath = graphPath;
         this.params = params;
         this.method = method;
         this.callback = callback;
+    }
+
+    /** Told how a request went. */
+    public interface Callback {
+        void onCompleted(Response response);
     }
 }

@@ -17,12 +17,12 @@ public class RequestAsyncTask {
             @Override
             public void run() {
                 Exception error = null;
-                if (request.session != null && request.session.a()) {
+                if (request.session != null && request.session.isOpened()) {
                     Request.posted.add(request);
                 } else {
                     error = new Exception("The session is not open.");
                 }
-                request.callback.a(new ak(error));
+                request.callback.onCompleted(new Response(error));
             }
         });
     }

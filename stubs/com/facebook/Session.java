@@ -19,38 +19,38 @@ public class Session {
     String applicationId;
     private SessionState state = SessionState.CREATED;
     private String userId;
-    private final List<aw> callbacks = new ArrayList<aw>();
+    private final List<StatusCallback> callbacks = new ArrayList<StatusCallback>();
 
     public Session(Context context) {
     }
 
-    public static Session j() {
+    public static Session getActiveSession() {
         return active;
     }
 
-    public static void a(Session session) {
+    public static void setActiveSession(Session session) {
         active = session;
     }
 
     /** Opens the active session, replacing it first when there is none or it is closed. */
-    public static Session a(Activity activity, boolean allowLoginUI, aw callback) {
-        if (active == null || active.b()) {
+    public static Session openActiveSession(Activity activity, boolean allowLoginUI, StatusCallback callback) {
+        if (active == null || active.isClosed()) {
             active = new Session(activity);
         }
-        if (allowLoginUI && !active.a()) {
-            active.a(new OpenRequest(activity).b(callback));
+        if (allowLoginUI && !active.isOpened()) {
+            active.openForRead(new OpenRequest(activity).setCallback(callback));
         }
         return active;
     }
 
-    public static void a(Session session, Bundle bundle) {
-        if (session != null && session.a()) {
+    public static void saveSession(Session session, Bundle bundle) {
+        if (session != null && session.isOpened()) {
             bundle.putString(SAVED_USER, session.userId);
         }
     }
 
     /** A session saved while open comes back with its token loaded; none saved gives null. */
-    public static Session a(Context context, Object tokenCache, aw callback, Bundle bundle) {
+    public static Session restoreSession(Context context, Object tokenCache, StatusCallback callback, Bundle bundle) {
         String savedUser = bundle.getString(SAVED_USER);
         if (savedUser == null) {
             return null;
@@ -58,25 +58,25 @@ public class Session {
         Session session = new Session(context);
         session.userId = savedUser;
         session.state = SessionState.CREATED_TOKEN_LOADED;
-        session.a(callback);
+        session.addCallback(callback);
         return session;
     }
 
-    public void a(aw callback) {
+    public void addCallback(StatusCallback callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
-    public void b(aw callback) {
+    public void removeCallback(StatusCallback callback) {
         callbacks.remove(callback);
     }
 
-    public void a(OpenRequest request) {
+    public void openForRead(OpenRequest request) {
         open(request);
     }
 
-    public void b(OpenRequest request) {
+    public void openForPublish(OpenRequest request) {
         open(request);
     }
 
@@ -89,72 +89,96 @@ public class Session {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                List<aw> told = new ArrayList<aw>();
+                List<StatusCallback> told = new ArrayList<StatusCallback>();
                 if (request.callback != null) {
                     told.add(request.callback);
                 }
-                for (aw callback : new ArrayList<aw>(callbacks)) {
+                for (StatusCallback callback : new ArrayList<StatusCallback>(callbacks)) {
                     if (!told.contains(callback)) {
                         told.add(callback);
                     }
                 }
-                for (aw callback : told) {
-                    callback.a(Session.this, SessionState.OPENED, null);
+                for (StatusCallback callback : told) {
+                    callback.call(Session.this, SessionState.OPENED, null);
                 }
             }
         });
     }
 
-    public boolean a() {
+    public boolean isOpened() {
         return state == SessionState.OPENED;
     }
 
-    public boolean b() {
-        return state.b();
+    public boolean isClosed() {
+        return state.isClosed();
     }
 
-    public SessionState c() {
+    public SessionState getState() {
         return state;
     }
 
-    public String e() {
+    /** The stand-in's token is the signed-in account's id. */
+    public String getAccessToken() {
         return userId;
     }
 
-    public void h() {
+    public void close() {
         state = SessionState.CLOSED;
     }
 
-    public void i() {
-        h();
+    public void closeAndClearTokenInformation() {
+        close();
         userId = null;
     }
 
     /** The stand-in starts no login screen, so no activity result is its own. */
-    public void a(Activity activity, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
     public static class OpenRequest {
-        aw callback;
+        StatusCallback callback;
         List<String> permissions;
         SessionLoginBehavior loginBehavior;
 
         public OpenRequest(Activity activity) {
         }
 
-        public OpenRequest b(aw callback) {
+        public OpenRequest setCallback(StatusCallback callback) {
             this.callback = callback;
             return this;
         }
 
-        public OpenRequest b(List<String> permissions) {
+        public OpenRequest setPermissions(List<String> permissions) {
             this.permissions = permissions;
             return this;
         }
 
-        public OpenRequest b(SessionLoginBehavior loginBehavior) {
+        public OpenRequest setLoginBehavior(SessionLoginBehavior loginBehavior) {
             this.loginBehavior = loginBehavior;
             return this;
+        }
+    }
+
+    /** Told of each change of a session's state. */
+    public interface StatusCallback {
+        void call(Session session, SessionState state, Exception exception);
+    }
+
+    /** Builds a session for an application id. */
+    public static class Builder {
+        private final Session session;
+
+        public Builder(Context context) {
+            session = new Session(context);
+        }
+
+        public Builder setApplicationId(String applicationId) {
+            session.applicationId = applicationId;
+            return this;
+        }
+
+        public Session build() {
+            return session;
         }
     }
 }

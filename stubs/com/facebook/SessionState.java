@@ -4,8 +4,7 @@ package com.facebook;
 public enum SessionState {
     CREATED, CREATED_TOKEN_LOADED, OPENED, CLOSED;
 
-    /** Is closed. */
-    public boolean b() {
+    public boolean isClosed() {
         return this == CLOSED;
     }
 }

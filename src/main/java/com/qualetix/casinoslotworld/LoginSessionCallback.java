@@ -3,7 +3,7 @@ package com.qualetix.casinoslotworld;
 import com.facebook.Session;
 import com.facebook.SessionState;
 
-class LoginSessionCallback implements com.facebook.aw {
+class LoginSessionCallback implements Session.StatusCallback {
 
     final SelectLoginActivity activity;
 
@@ -12,7 +12,7 @@ class LoginSessionCallback implements com.facebook.aw {
     }
 
     @Override
-    public void a(Session session, SessionState sessionState, Exception e) {
+    public void call(Session session, SessionState sessionState, Exception e) {
         // Every session change or error, success included, goes to handleFacebookSession.
         activity.handleFacebookSession();
     }

@@ -3,7 +3,7 @@ package com.qualetix.casinoslotworld;
 import com.facebook.Session;
 import com.facebook.SessionState;
 
-class LoginSessionListener implements com.facebook.aw {
+class LoginSessionListener implements Session.StatusCallback {
 
     final SelectLoginActivity activity;
 
@@ -12,7 +12,7 @@ class LoginSessionListener implements com.facebook.aw {
     }
 
     @Override
-    public void a(Session session, SessionState state, Exception exception) {
+    public void call(Session session, SessionState state, Exception exception) {
         // Any reported exception replaces the session with a newly opened one; success is ignored.
         if (exception != null) {
             activity.session = activity.openFacebookSession();

@@ -21,7 +21,7 @@ class LoginSuccessClickListener implements View.OnClickListener {
         // Any stored USER value other than the string NULL sends the next launch from the splash
         // straight to MapLevel.
         PreferenceManager.getDefaultSharedPreferences(activity.getBaseContext()).edit()
-                .putString("USER", session.e()).commit();
+                .putString("USER", session.getAccessToken()).commit();
         Intent i = new Intent(activity.getBaseContext(), MapLevel.class);
         activity.startActivity(i);
         activity.finish();

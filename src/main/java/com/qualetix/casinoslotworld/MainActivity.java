@@ -55,8 +55,7 @@ import com.facebook.Session.OpenRequest;
 import com.facebook.SessionLoginBehavior;
 import com.facebook.SessionState;
 import com.facebook.RequestAsyncTask;
-import com.facebook.au;
-import com.facebook.az;
+import com.facebook.Settings;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -163,7 +162,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		postParams.putString("link","https://play.google.com/store/apps/details?id="+getPackageName());
 		postParams.putString("picture",Constants.SHARE_PICTURE_URL);
 		
-		    Request request = new Request(Session.j(), "me/feed", postParams, HttpMethod.POST,
+		    Request request = new Request(Session.getActiveSession(), "me/feed", postParams, HttpMethod.POST,
 		    		new ShareRewardCallback2(MainActivity.this,freecoin));
 		    RequestAsyncTask task2 = new RequestAsyncTask(request);
 		    task2.execute();
@@ -228,15 +227,15 @@ public class MainActivity extends Activity implements View.OnClickListener
     }
 
 	
-	com.facebook.aw sessionCallback = new MainSessionListener(MainActivity.this);
+	Session.StatusCallback sessionCallback = new MainSessionListener(MainActivity.this);
 
     public Session facebookSession;
     
     final Session openFacebookSession() {
-        Session session = Session.j();
-        if (session == null || session.c().b()) {
-            session = new au(this).a(facebookAppId).a();
-            Session.a(session);
+        Session session = Session.getActiveSession();
+        if (session == null || session.getState().isClosed()) {
+            session = new Session.Builder(this).setApplicationId(facebookAppId).build();
+            Session.setActiveSession(session);
         }
         return session;
     }
@@ -427,14 +426,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 	{	
 		// The static list keeps every addition across calls. This method always returns false.
 		publishPermissions.add("publish_actions");	
-		if (!facebookSession.a())
+		if (!facebookSession.isOpened())
 		{
 			SessionStatusCallback sessionCallback = new SessionStatusCallback(MainActivity.this);
 			Session.OpenRequest openRequest = new Session.OpenRequest(MainActivity.this);
-			openRequest.b(sessionCallback);
-			openRequest.b(publishPermissions);
-			openRequest.b(SessionLoginBehavior.SUPPRESS_SSO);
-			facebookSession.b(openRequest);
+			openRequest.setCallback(sessionCallback);
+			openRequest.setPermissions(publishPermissions);
+			openRequest.setLoginBehavior(SessionLoginBehavior.SUPPRESS_SSO);
+			facebookSession.openForPublish(openRequest);
 		}
 		return false;
 	}
@@ -473,7 +472,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		// code go to billing; everything else goes to the session.
 		if(resultCode != RESULT_OK || requestCode != 2013) 
 		{
-			Session.j().a(this, requestCode, resultCode, data);
+			Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
 		}
 		else
 		{
@@ -623,25 +622,25 @@ public class MainActivity extends Activity implements View.OnClickListener
 	      shareProgressDialog.setMessage("Please wait while sharing...");
 		  
 		    //setup facebook stuff.
-		    az.a(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
-		    az.a(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
+		    Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
+		    Settings.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS);
 	        
 		    // A session is restored from saved state only when no static session exists. A cached
 		    // token state is opened immediately with sessionCallback.
-		    Session session = Session.j();
+		    Session session = Session.getActiveSession();
 		    if (session == null) {
 		        if (savedInstanceState != null) {
-		            session = Session.a(this, null, sessionCallback, savedInstanceState);
+		            session = Session.restoreSession(this, null, sessionCallback, savedInstanceState);
 		        }
 		        if (session == null) {
 		            session = new Session(this);
 		        }
-		        Session.a(session);
-		        if (session.c().equals(SessionState.CREATED_TOKEN_LOADED))
+		        Session.setActiveSession(session);
+		        if (session.getState().equals(SessionState.CREATED_TOKEN_LOADED))
 		        {
 		            Session.OpenRequest oRequest = new Session.OpenRequest(this);
-		            oRequest.b(sessionCallback);
-		            session.a(oRequest);
+		            oRequest.setCallback(sessionCallback);
+		            session.openForRead(oRequest);
 		        }
 		    }
 		    
@@ -807,13 +806,13 @@ public class MainActivity extends Activity implements View.OnClickListener
 	    public void onStart() 
 	    {
 	        super.onStart();
-	        Session.j().a(sessionCallback);
+	        Session.getActiveSession().addCallback(sessionCallback);
 	    }
 
 	    @Override
 	    public void onStop() {
 	        super.onStop();
-	        Session.j().b(sessionCallback);
+	        Session.getActiveSession().removeCallback(sessionCallback);
 	    }
 	  
 	    

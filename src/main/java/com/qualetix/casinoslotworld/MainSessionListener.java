@@ -6,7 +6,7 @@ import com.facebook.SessionState;
 /**
  * Session callback for MainActivity that ignores every state change and error.
  */
-class MainSessionListener implements com.facebook.aw {
+class MainSessionListener implements Session.StatusCallback {
 
     final MainActivity activity;
 
@@ -15,7 +15,7 @@ class MainSessionListener implements com.facebook.aw {
     }
 
     @Override
-    public void a(Session session, SessionState sessionState, Exception e) {
+    public void call(Session session, SessionState sessionState, Exception e) {
 
     }
 }

@@ -20,12 +20,12 @@ class MainWinShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Session session = Session.j();
+        Session session = Session.getActiveSession();
 
-        if (!session.a() && !session.b()) {
+        if (!session.isOpened() && !session.isClosed()) {
             activity.ask4PublishPermission();
         } else {
-            Session.a(activity, true, activity.sessionCallback);
+            Session.openActiveSession(activity, true, activity.sessionCallback);
             activity.shareProgressDialog.show();
             activity.postToFacebook("I have Won $" + activity.currentUser.getStatus()
                     + ", playing " + Constants.APP_NAME + " On Android, Can you win More?", false);

@@ -184,9 +184,9 @@ public class PlayGameActivity extends a implements
 						+ getPackageName());
 		postParams.putString("picture", Constants.SHARE_PICTURE_URL);
 		// isInformUser is passed on to ShareRewardCallback.
-		com.facebook.ac callback = new ShareRewardCallback(this,
+		Request.Callback callback = new ShareRewardCallback(this,
 				isInformUser);
-		Request request = new Request(com.facebook.Session.j(),
+		Request request = new Request(Session.getActiveSession(),
 				"me/feed", postParams, HttpMethod.POST, callback);
 		RequestAsyncTask task = new RequestAsyncTask(request);
 		task.execute();
@@ -259,21 +259,21 @@ public class PlayGameActivity extends a implements
 	}
 
 	/**
-	 * Reuses the session from Session.j() unless it is null or c().b() is true. Otherwise a new
-	 * one is built for appId and handed to Session.a().
+	 * Reuses the active session unless it is null or closed. Otherwise a new one is built for
+	 * appId and made the active session.
 	 */
 	final Session openFacebookSession() {
-		Session session = com.facebook.Session.j();
-		if (session != null && (!session.c().b())) {
+		Session session = Session.getActiveSession();
+		if (session != null && (!session.getState().isClosed())) {
 			return session;
 		}
-		session = new com.facebook.au(this).a(appId).a();
-		com.facebook.Session.a(session);
+		session = new Session.Builder(this).setApplicationId(appId).build();
+		Session.setActiveSession(session);
 		return session;
 	}
 
 	static final String appId = Constants.FACEBOOK_APP_ID;
-	com.facebook.aw sessionCallback = new PlayGameSessionListener(
+	Session.StatusCallback sessionCallback = new PlayGameSessionListener(
 			this);
 
 	final void showLevelLimitDialog() {
@@ -638,7 +638,7 @@ public class PlayGameActivity extends a implements
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only a request code equal to slotMachineView.defaultBet is treated as a spin result,
 		// handled the same way as in addWinnings. Any other result, a cancel too, is passed to the
-		// session from Session.j().
+		// session from Session.getActiveSession().
 		if (requestCode == slotMachineView.defaultBet) {
 			if (resultCode == RESULT_OK) {
 				// A missing "WIN" extra counts as a win of 0.
@@ -672,8 +672,7 @@ public class PlayGameActivity extends a implements
 				}
 			}
 		} else {
-			com.facebook.Session
-					.j().a(this, requestCode, resultCode, data);
+			Session.getActiveSession().onActivityResult(this, requestCode, resultCode, data);
 		}
 	}
 
@@ -1107,16 +1106,14 @@ public class PlayGameActivity extends a implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		// sessionCallback is passed to a() here and to b() in onStop; keep the two calls paired.
-		com.facebook.Session
-				.j().a(sessionCallback);
+		// sessionCallback is added here and removed in onStop; keep the two calls paired.
+		Session.getActiveSession().addCallback(sessionCallback);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		com.facebook.Session
-				.j().b(sessionCallback);
+		Session.getActiveSession().removeCallback(sessionCallback);
 	}
 
 	@Override
@@ -1142,9 +1139,9 @@ public class PlayGameActivity extends a implements
 	MapPreferences settings;
 
 	public void shareOnFacebook() {
-		Session session = com.facebook.Session.j();
-		if (session.a() || session.b()) {
-			com.facebook.Session.a(this, true, sessionCallback);
+		Session session = Session.getActiveSession();
+		if (session.isOpened() || session.isClosed()) {
+			Session.openActiveSession(this, true, sessionCallback);
 			// Posting is refused with a toast once more than 3 shares are counted for today.
 			// Otherwise the progress dialog created in onCreate is shown while the post runs.
 			if (getSharesToday() > 3) {
@@ -1158,22 +1155,22 @@ public class PlayGameActivity extends a implements
 			}
 		} else {
 			Session.OpenRequest openRequest = new Session.OpenRequest(this);
-			openRequest.b(sessionCallback);
-			session.a(openRequest);
+			openRequest.setCallback(sessionCallback);
+			session.openForRead(openRequest);
 		}
 	}
 
 	public boolean requestPublishPermission() {
 		pendingPermissions.add("publish_actions");
-		if (!facebookSession.a()) {
+		if (!facebookSession.isOpened()) {
 			SessionErrorListener errorListener = new SessionErrorListener(this);
 			Session.OpenRequest openRequest = new Session.OpenRequest(this);
-			openRequest.b(errorListener);
-			openRequest.b(pendingPermissions);
+			openRequest.setCallback(errorListener);
+			openRequest.setPermissions(pendingPermissions);
 			// SUPPRESS_SSO makes the login use the web dialog instead of the installed Facebook
 			// app.
-			openRequest.b(SessionLoginBehavior.SUPPRESS_SSO);
-			facebookSession.b(openRequest);
+			openRequest.setLoginBehavior(SessionLoginBehavior.SUPPRESS_SSO);
+			facebookSession.openForPublish(openRequest);
 			return false;
 		} else {
 			return false;

@@ -6,7 +6,7 @@ import com.facebook.SessionState;
 /**
  * Session callback for PlayGameActivity that ignores every state change and error.
  */
-class PlayGameSessionListener implements com.facebook.aw {
+class PlayGameSessionListener implements Session.StatusCallback {
 
     final PlayGameActivity activity;
 
@@ -15,7 +15,7 @@ class PlayGameSessionListener implements com.facebook.aw {
     }
 
     @Override
-    public void a(Session session, SessionState sessionState, Exception e) {
+    public void call(Session session, SessionState sessionState, Exception e) {
 
     }
 }

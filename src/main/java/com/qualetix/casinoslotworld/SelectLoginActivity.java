@@ -42,28 +42,28 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 	private MediaPlayer musicPlayer;
 	MediaPlayer exitSound;
 	private static final List<String> permissions = new ArrayList<String>();
-	public com.facebook.Session session;
+	public Session session;
 	static final String appId = Constants.FACEBOOK_APP_ID;
-	private com.facebook.aw sessionCallback = new LoginSessionCallback(this);
+	private Session.StatusCallback sessionCallback = new LoginSessionCallback(this);
 
 	/**
 	 * A new id gets a row. The first row on the device starts with "4000", later ones with "0".
 	 * The count comes from the cursor queried in onCreate.
 	 */
 	final void handleFacebookSession() {
-		final Session session = Session.j();
-		if (session.a()) {
-			if(dbHelper.findUser(session.e(),cursor)==null){
+		final Session session = Session.getActiveSession();
+		if (session.isOpened()) {
+			if(dbHelper.findUser(session.getAccessToken(),cursor)==null){
 				if(cursor.getCount()==0){
-					dbHelper.insertUser(session.e(), "PASSWORD_PLACEHOLDER", "4000", "0", "2012-01-01","1","0");
+					dbHelper.insertUser(session.getAccessToken(), "PASSWORD_PLACEHOLDER", "4000", "0", "2012-01-01","1","0");
 				}
 				else{
-					dbHelper.insertUser(session.e(), "PASSWORD_PLACEHOLDER", "0", "0", "2012-01-01","1","0");
+					dbHelper.insertUser(session.getAccessToken(), "PASSWORD_PLACEHOLDER", "0", "0", "2012-01-01","1","0");
 				}
 
 				// Written before MapLevel starts, because MapLevel looks up the player by this
 				// preference.
-				PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("USER", session.e()).commit();
+				PreferenceManager.getDefaultSharedPreferences(getBaseContext()).edit().putString("USER", session.getAccessToken()).commit();
 
 				startActivity(new Intent(getBaseContext(),MapLevel.class));
 				finish();
@@ -113,12 +113,12 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 	}
 
 	final Session openFacebookSession() {
-		Session session = Session.j();
+		Session session = Session.getActiveSession();
 		// A new session is built and made current when none exists or the existing one fails this
 		// check; otherwise the existing one is reused.
-		if (null == session || session.c().b()) {
-			session = new com.facebook.au(this).a(appId).a();
-			Session.a(session);
+		if (null == session || session.getState().isClosed()) {
+			session = new Session.Builder(this).setApplicationId(appId).build();
+			Session.setActiveSession(session);
 		}
 		return session;
 	}
@@ -154,8 +154,8 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 	public void onActivityResult(int requestCode, int responseCode, Intent intent) {
 		super.onActivityResult(requestCode, responseCode, intent);
 		// Every result goes to the session, so a cancelled login is told too.
-		Session session = Session.j();
-		session.a(this, requestCode, responseCode, intent);
+		Session session = Session.getActiveSession();
+		session.onActivityResult(this, requestCode, responseCode, intent);
 		// Request code 2 is the one passed to the error dialog in onCreateDialog.
 		if ((requestCode == 1
 				|| requestCode == 2)
@@ -171,9 +171,9 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 
 		permissions.add("publish_actions");
 
-		if (!session.a()){
+		if (!session.isOpened()){
 			LoginSessionListener listener = new LoginSessionListener(this);
-			session.b(new Session.OpenRequest(this).b(listener).b(permissions).b(SessionLoginBehavior.SUPPRESS_SSO));
+			session.openForPublish(new Session.OpenRequest(this).setCallback(listener).setPermissions(permissions).setLoginBehavior(SessionLoginBehavior.SUPPRESS_SSO));
 		}
 
 		// The return value is always false.
@@ -253,7 +253,7 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 		dbHelper.close();
 		musicPlayer.release();
 		exitSound.release();
-		Session.j().h();
+		Session.getActiveSession().close();
 		super.onDestroy();
 	}
 
@@ -305,16 +305,16 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		Session.a(Session.j(), outState);
+		Session.saveSession(Session.getActiveSession(), outState);
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		final Session currentSession = Session.j();
+		final Session currentSession = Session.getActiveSession();
 		// Registered here and removed in onStop, so the callback is attached only while the
 		// activity is started.
-		currentSession.a(this.sessionCallback);
+		currentSession.addCallback(this.sessionCallback);
 
 		plusClient.c();
 		progressDialog.setCancelable(false);
@@ -325,7 +325,7 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 	@Override
 	public void onStop() {
 		super.onStop();
-		Session.j().b(this.sessionCallback);
+		Session.getActiveSession().removeCallback(this.sessionCallback);
 		plusClient.f();
 	}
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.facebook.Session;
 import com.facebook.SessionState;
 
-class SessionErrorListener implements com.facebook.aw {
+class SessionErrorListener implements Session.StatusCallback {
     final PlayGameActivity activity;
 
     SessionErrorListener(PlayGameActivity activity) {
@@ -13,7 +13,7 @@ class SessionErrorListener implements com.facebook.aw {
     }
 
     @Override
-    public void a(Session session, SessionState sessionState, Exception e) {
+    public void call(Session session, SessionState sessionState, Exception e) {
         // On an error, shows its message and reopens the session. Both steps are skipped once the
         // activity is finishing.
         if (e != null) {

@@ -6,7 +6,7 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 
 class SessionStatusCallback
-  implements com.facebook.aw
+  implements Session.StatusCallback
 {
   final MainActivity activity;
   
@@ -16,7 +16,7 @@ class SessionStatusCallback
   }
   
   @Override
-  public void a(Session paramSession, SessionState paramSessionState, Exception paramException)
+  public void call(Session paramSession, SessionState paramSessionState, Exception paramException)
   {
     // Only failures are handled here. The message is shown and a fresh session is opened; other
     // state changes are ignored.

@@ -23,16 +23,16 @@ class ShareClickListener
   public void onClick(View paramView)
   {
     this.dialog.dismiss();
-    Session localSession = Session.j();
+    Session localSession = Session.getActiveSession();
     // When both session checks fail, only an open request is made. No share happens on this click,
     // so the user must tap again.
-    if ((!localSession.a()) && (!localSession.b()))
+    if ((!localSession.isOpened()) && (!localSession.isClosed()))
     {
-      localSession.a(new Session.OpenRequest(this.activity).b(this.activity.sessionCallback));
+      localSession.openForRead(new Session.OpenRequest(this.activity).setCallback(this.activity.sessionCallback));
     }
     else
     {
-      Session.a(this.activity, true, this.activity.sessionCallback);
+      Session.openActiveSession(this.activity, true, this.activity.sessionCallback);
       // A share is still allowed while the count is 3 or less; the toast appears from 4 on.
       if (this.activity.getSharesToday() > 3) {
         Toast.makeText(this.activity, "You have shared more than 3 times today. Please come back on tomorrow", 1).show();

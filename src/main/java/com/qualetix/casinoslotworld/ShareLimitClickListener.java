@@ -22,14 +22,14 @@ class ShareLimitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Session session = Session.j();
+        Session session = Session.getActiveSession();
 
         // When both session checks are false, only publish permission is requested. The popup
         // closes in every branch.
-        if (!session.a() && !session.b()) {
+        if (!session.isOpened() && !session.isClosed()) {
             activity.requestPublishPermission();
         } else {
-            Session.a(activity, true, activity.sessionCallback);
+            Session.openActiveSession(activity, true, activity.sessionCallback);
             // getSharesToday() values 0 to 3 still post. From 4 on, a toast shows and the share
             // row is hidden.
             if (activity.getSharesToday() > 3) {

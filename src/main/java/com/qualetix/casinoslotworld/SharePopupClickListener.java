@@ -18,14 +18,14 @@ class SharePopupClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
 
-        Session session = Session.j();
+        Session session = Session.getActiveSession();
 
         // When both session checks are false, only publish permission is requested and nothing is
         // posted.
-        if (!session.a() && !session.b()) {
+        if (!session.isOpened() && !session.isClosed()) {
             activity.requestPublishPermission();
         } else {
-            Session.a(activity, true, activity.sessionCallback);
+            Session.openActiveSession(activity, true, activity.sessionCallback);
             activity.progressDialog.show();
             activity.postToFeed("I have Won $" + activity.slotMachineView.highestWin
                     + ", playing " + Constants.APP_NAME + " On Android, Can you win More?", false);

@@ -2,7 +2,7 @@ package com.qualetix.casinoslotworld;
 
 import com.dalletia.egyptianslotsfree.shop.ShopUtils;
 
-class ShareRewardCallback implements com.facebook.ac {
+class ShareRewardCallback implements com.facebook.Request.Callback {
 
     final PlayGameActivity activity;
     final Boolean awardCoins;
@@ -13,10 +13,10 @@ class ShareRewardCallback implements com.facebook.ac {
     }
 
     @Override
-    public void a(com.facebook.ak akResponse) {
+    public void onCompleted(com.facebook.Response response) {
         // Everything here, including dismissing the progress dialog, runs only when the response's
         // a() returns null.
-        if (akResponse.a() == null) {
+        if (response.getError() == null) {
             activity.progressDialog.dismiss();
 
             if (awardCoins) {

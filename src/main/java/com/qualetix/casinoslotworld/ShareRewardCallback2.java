@@ -9,7 +9,7 @@ import com.dalletia.egyptianslotsfree.shop.ShopUtils;
  * true.
  */
 class ShareRewardCallback2
-  implements com.facebook.ac
+  implements com.facebook.Request.Callback
 {
   final MainActivity activity;
   final Boolean rewardOnSuccess;
@@ -21,10 +21,10 @@ class ShareRewardCallback2
   }
   
   @Override
-  public void a(com.facebook.ak paramResult)
+  public void onCompleted(com.facebook.Response response)
   {
     // No error: the share went through
-    if (paramResult.a() == null)
+    if (response.getError() == null)
     {
       this.activity.shareProgressDialog.dismiss();
       if (this.rewardOnSuccess.booleanValue())

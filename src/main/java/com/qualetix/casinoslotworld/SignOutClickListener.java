@@ -25,7 +25,7 @@ class SignOutClickListener implements View.OnClickListener {
                 .putString("USER", "NULL")
                 .commit();
         window.dismiss();
-        Session.j().i();
+        Session.getActiveSession().closeAndClearTokenInformation();
         Intent i = new Intent(activity, SelectLoginActivity.class);
         // The g+ extra carries the value signout to the login screen.
         i.putExtra("g+", "signout");

@@ -47,7 +47,7 @@ public class GameSideJobsTest extends AppTest {
         g.unlocked.clear();
         i.scores.clear();
         Request.posted.clear();
-        Session.a((Session) null);
+        Session.setActiveSession(null);
     }
 
     @After

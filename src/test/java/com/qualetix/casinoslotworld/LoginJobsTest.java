@@ -21,7 +21,7 @@ public class LoginJobsTest extends AppTest {
     @Before
     public void signedOut() {
         // The stand-ins keep the signed-in state in statics, which outlive a test.
-        Session.a((Session) null);
+        Session.setActiveSession(null);
         new com.google.android.gms.plus.h(RuntimeEnvironment.getApplication(), null, null).a().b();
     }
 

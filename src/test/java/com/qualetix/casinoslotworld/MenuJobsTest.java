@@ -36,7 +36,7 @@ public class MenuJobsTest extends AppTest {
 
     @Before
     public void fresh() {
-        Session.a((Session) null);
+        Session.setActiveSession(null);
         Request.posted.clear();
         Billing.paid(false);
     }
@@ -211,7 +211,7 @@ public class MenuJobsTest extends AppTest {
         MainActivity m = menu(null);
         click(popupRow(m, R.id.llsignout));
         assertEquals("NULL", prefs().getString("USER", null));
-        assertTrue(Session.j().c().b());
+        assertTrue(Session.getActiveSession().getState().isClosed());
         assertEquals("signout", shadowOf(m).peekNextStartedActivity().getStringExtra("g+"));
         follow(m, SelectLoginActivity.class);
         assertTrue(m.isFinishing());
@@ -222,7 +222,7 @@ public class MenuJobsTest extends AppTest {
         user(5000);
         MainActivity m = menu(null);
         click(popupRow(m, R.id.llshareviafacebook)); // no session yet: asks for publishing only
-        assertTrue(Session.j().a());
+        assertTrue(Session.getActiveSession().isOpened());
         assertTrue(Request.posted.isEmpty());
         click(popupRow(m, R.id.llshareviafacebook));
         assertEquals(Constants.APP_NAME, Request.posted.get(0).params.getString("name"));
@@ -240,7 +240,7 @@ public class MenuJobsTest extends AppTest {
         user(1);
         prefs().edit().putBoolean("FIRST", false).commit();
         MainActivity m = menu(null);
-        Session.j().a(new Session.OpenRequest(m));
+        Session.getActiveSession().openForRead(new Session.OpenRequest(m));
         click(m.findViewById(R.id.btnplay));
         click(dialog().findViewById(R.id.ivfacebook));
         assertEquals(1, Request.posted.size());
@@ -252,7 +252,7 @@ public class MenuJobsTest extends AppTest {
         user(1);
         prefs().edit().putBoolean("FIRST", false).putString("LASTDATE", today()).putInt("SHAREPERDAY", 3).commit();
         MainActivity m = menu(null);
-        Session.j().a(new Session.OpenRequest(m));
+        Session.getActiveSession().openForRead(new Session.OpenRequest(m));
         View row = popupRow(m, R.id.llshareviafacebook);
         assertEquals(View.GONE, row.getVisibility());
         click(m.findViewById(R.id.btnplay));
@@ -275,7 +275,7 @@ public class MenuJobsTest extends AppTest {
         s.updateHighestWin("u", "12345");
         s.close();
         MainActivity m = menu(null);
-        Session.j().a(new Session.OpenRequest(m));
+        Session.getActiveSession().openForRead(new Session.OpenRequest(m));
         click(popupRow(m, R.id.llsharehighestwin));
         assertEquals("I have Won $12345, playing " + Constants.APP_NAME + " On Android, Can you win More?",
                 Request.posted.get(0).params.getString("name"));

@@ -1,15 +1,15 @@
 // Stand-in for the Facebook SDK's Graph response.
 package com.facebook;
 
-public class ak {
+public class Response {
     private final Exception error;
 
-    ak(Exception error) {
+    Response(Exception error) {
         this.error = error;
     }
 
     /** The error, null when the request went through. */
-    public Exception a() {
+    public Exception getError() {
         return error;
     }
 }

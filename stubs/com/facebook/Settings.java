@@ -4,10 +4,10 @@ package com.facebook;
 import java.util.HashSet;
 import java.util.Set;
 
-public class az {
+public class Settings {
     static final Set<LoggingBehavior> loggingBehaviors = new HashSet<LoggingBehavior>();
 
-    public static void a(LoggingBehavior behavior) {
+    public static void addLoggingBehavior(LoggingBehavior behavior) {
         loggingBehaviors.add(behavior);
     }
 }
