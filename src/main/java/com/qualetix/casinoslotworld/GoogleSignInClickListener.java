@@ -15,7 +15,7 @@ class GoogleSignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 0 means Google Play services are available
-        int available = com.google.android.gms.common.f.a(activity);
+        int available = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(activity);
         if (available != 0) {
             // Dialog id 1 covers unavailable services; nothing else runs.
             activity.showDialog(1);
@@ -28,7 +28,7 @@ class GoogleSignInClickListener implements View.OnClickListener {
                 activity.connectGooglePlus();
                 Toast.makeText(activity, "cant sign in.. try again !", Toast.LENGTH_LONG).show();
             } else
-                activity.connectionResult.a(activity, 1);
+                activity.connectionResult.startResolutionForResult(activity, 1);
         } catch (IntentSender.SendIntentException e) {
             activity.plusClient.c();
         }

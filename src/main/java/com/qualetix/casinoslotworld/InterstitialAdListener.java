@@ -3,10 +3,10 @@ package com.qualetix.casinoslotworld;
 import android.util.Log;
 
 /**
- * Logs both ad outcomes. Only the no-argument callback asks the activity to refresh.
+ * Logs both ad outcomes. Only a loaded ad asks the activity to refresh.
  */
 class InterstitialAdListener
-  extends com.google.android.gms.ads.a_2
+  extends com.google.android.gms.ads.AdListener
 {
   final MainActivity activity;
   
@@ -16,17 +16,17 @@ class InterstitialAdListener
   }
   
   @Override
-  public void a()
+  public void onAdLoaded()
   {
-    super.a();
+    super.onAdLoaded();
     this.activity.refreshOnUiThread();
     Log.e("ad load ok", "ok");
   }
   
   @Override
-  public void a(int paramInt)
+  public void onAdFailedToLoad(int paramInt)
   {
-    super.a(paramInt);
+    super.onAdFailedToLoad(paramInt);
     Log.e("ad load failed", "failed:" + paramInt);
   }
 }

@@ -12,10 +12,10 @@ class InterstitialRunnable implements Runnable {
 
     public void run() {
         Log.e("displayInterstitial", "ok");
-        // The first log line always appears; b() runs only when a() returns true.
-        if (activity.interstitialAd.a()) {
+        // The first log line always appears; the ad is shown only when it has loaded.
+        if (activity.interstitialAd.isLoaded()) {
             Log.e("displayInterstitial", "ok 1");
-            activity.interstitialAd.b();
+            activity.interstitialAd.show();
         }
     }
 }

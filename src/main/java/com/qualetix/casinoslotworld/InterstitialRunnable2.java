@@ -3,7 +3,7 @@ package com.qualetix.casinoslotworld;
 import android.util.Log;
 
 /**
- * Calls b() on the interstitial only when a() returns true; otherwise it only logs.
+ * Shows the interstitial only when it has loaded; otherwise it only logs.
  */
 class InterstitialRunnable2
   implements Runnable
@@ -19,10 +19,10 @@ class InterstitialRunnable2
   public void run()
   {
     Log.e("displayInterstitial", "ok");
-    if (this.activity.interstitialAd.a())
+    if (this.activity.interstitialAd.isLoaded())
     {
       Log.e("displayInterstitial", "ok 1");
-      this.activity.interstitialAd.b();
+      this.activity.interstitialAd.show();
     }
   }
 }

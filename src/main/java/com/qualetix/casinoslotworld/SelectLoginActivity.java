@@ -35,7 +35,7 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 	private ProgressDialog progressDialog;
 
 	public com.google.android.gms.plus.g plusClient;
-	com.google.android.gms.common.a connectionResult;
+	com.google.android.gms.common.ConnectionResult connectionResult;
 
 	private UserStore dbHelper;
 	private Cursor cursor = null;
@@ -143,7 +143,7 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a result) {
+	public void a(com.google.android.gms.common.ConnectionResult result) {
 		if (progressDialog.isShowing())
 			progressDialog.dismiss();
 		this.connectionResult = result;
@@ -229,12 +229,11 @@ public class SelectLoginActivity extends Activity implements com.google.android.
 		case 1:
 			// A zero code yields no dialog. Otherwise the library dialog, which reports back with
 			// request code 2, or a generic message.
-			int errorCode = com.google.android.gms.common.f.a(this);
+			int errorCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 			if (errorCode == 0) {
 				dialog = null;
-			} else if (com.google.android.gms.common.f.b(errorCode)) {
-				dialog = com.google.android.gms.common.f.a(errorCode, this,
-						2);
+			} else if (com.google.android.gms.common.GooglePlayServicesUtil.isUserRecoverableError(errorCode)) {
+				dialog = com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(errorCode, this, 2);
 			} else {
 				dialog = new AlertDialog.Builder(this).setMessage(
 						R.string.plus_generic_error).setCancelable(true).create();

@@ -158,9 +158,9 @@ public class GameSideJobsTest extends AppTest {
         assertEquals(ShopActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         row(a, R.id.btnsetting, R.id.llhelp);
         assertEquals(HelpDialog.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(a.interstitialAd.a());
+        assertTrue(a.interstitialAd.isLoaded());
         row(a, R.id.btnsetting, R.id.morefreeapps);
-        assertFalse(a.interstitialAd.a());
+        assertFalse(a.interstitialAd.isLoaded());
         a.findViewById(R.id.tvexperience).performClick();
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         // not during a spin

@@ -345,6 +345,6 @@ public class MenuJobsTest extends AppTest {
         user(5000);
         MainActivity m = menu(null);
         assertTrue(ShadowLog.getLogsForTag("displayInterstitial").stream().anyMatch(l -> l.msg.equals("ok 1")));
-        assertFalse(m.interstitialAd.a()); // shown, no longer loaded
+        assertFalse(m.interstitialAd.isLoaded()); // shown, no longer loaded
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 public final class InterstitialAd
 {
   private String adUnitId;
-  private a_2 listener;
+  private AdListener listener;
   private boolean loaded;
 
   public InterstitialAd(Context context)
@@ -20,7 +20,7 @@ public final class InterstitialAd
     this.adUnitId = adUnitId;
   }
 
-  public void setAdListener(a_2 listener)
+  public void setAdListener(AdListener listener)
   {
     this.listener = listener;
   }
@@ -30,16 +30,16 @@ public final class InterstitialAd
     new Handler(Looper.getMainLooper()).post(() -> {
       loaded = true;
       if (listener != null)
-        listener.a();
+        listener.onAdLoaded();
     });
   }
 
-  public boolean a()
+  public boolean isLoaded()
   {
     return loaded;
   }
 
-  public void b()
+  public void show()
   {
     loaded = false;
   }

@@ -3,5 +3,5 @@ package com.google.android.gms.common;
 
 public interface e
 {
-  void a(a result);
+  void a(ConnectionResult result);
 }

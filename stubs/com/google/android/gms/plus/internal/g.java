@@ -37,7 +37,7 @@ public class g
         connected = true;
         callbacks.a(null);
       } else {
-        failedListener.a(new com.google.android.gms.common.a(() -> {
+        failedListener.a(new com.google.android.gms.common.ConnectionResult(() -> {
           signedIn = true;
           a();
         }));

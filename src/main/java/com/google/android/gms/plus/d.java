@@ -1,7 +1,7 @@
 package com.google.android.gms.plus;
 
 import com.google.android.gms.common.api.a;
-import com.google.android.gms.common.api.y;
+import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.internal.qz;
 import com.google.android.gms.internal.ra;
 import com.google.android.gms.internal.rb;
@@ -13,16 +13,16 @@ public final class d
   public static final com.google.android.gms.common.api.i<com.google.android.gms.plus.internal.g> a;
   static final com.google.android.gms.common.api.h<com.google.android.gms.plus.internal.g, f> b;
   public static final a<f> c;
-  public static final y d;
-  public static final y e;
+  public static final Scope d;
+  public static final Scope e;
 
   static
   {
     a = new com.google.android.gms.common.api.i<>();
     b = new e();
     c = new a<>(b, a);
-    d = new y("https://www.googleapis.com/auth/plus.login");
-    e = new y("https://www.googleapis.com/auth/plus.me");
+    d = new Scope("https://www.googleapis.com/auth/plus.login");
+    e = new Scope("https://www.googleapis.com/auth/plus.me");
   }
 
   public static final b f = new rc();

@@ -4,16 +4,16 @@ package com.google.android.gms.common;
 import android.app.Activity;
 import android.content.IntentSender;
 
-public class a
+public class ConnectionResult
 {
   private final Runnable resolution;
 
-  public a(Runnable resolution)
+  public ConnectionResult(Runnable resolution)
   {
     this.resolution = resolution;
   }
 
-  public void a(Activity activity, int requestCode) throws IntentSender.SendIntentException
+  public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException
   {
     this.resolution.run();
   }

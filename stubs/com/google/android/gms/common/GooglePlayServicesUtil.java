@@ -6,19 +6,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-public final class f
+public final class GooglePlayServicesUtil
 {
-  public static int a(Context context)
+  public static int isGooglePlayServicesAvailable(Context context)
   {
     return 0;
   }
 
-  public static boolean b(int errorCode)
+  public static boolean isUserRecoverableError(int errorCode)
   {
     return errorCode != 0;
   }
 
-  public static Dialog a(int errorCode, Activity activity, int requestCode)
+  public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode)
   {
     return new AlertDialog.Builder(activity).setMessage("Google Play services unavailable (" + errorCode + ")").create();
   }

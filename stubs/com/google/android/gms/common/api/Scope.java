@@ -1,9 +1,9 @@
 // Stand-in for Google Play services' OAuth scope, as plus/d.java names it (Google+ sign-in).
 package com.google.android.gms.common.api;
 
-public final class y
+public final class Scope
 {
-  public y(String scopeUri)
+  public Scope(String scopeUri)
   {
   }
 }
