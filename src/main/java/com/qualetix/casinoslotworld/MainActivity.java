@@ -163,7 +163,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		postParams.putString("picture",Constants.SHARE_PICTURE_URL);
 		
 		    Request request = new Request(Session.getActiveSession(), "me/feed", postParams, HttpMethod.POST,
-		    		new ShareRewardCallback2(MainActivity.this,freecoin));
+		    		new MainShareRewardCallback(MainActivity.this,freecoin));
 		    RequestAsyncTask task2 = new RequestAsyncTask(request);
 		    task2.execute();
 	}
@@ -440,7 +440,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	
 	public void refreshOnUiThread()
 	{
-		runOnUiThread(new InterstitialRunnable2(MainActivity.this));
+		runOnUiThread(new MainInterstitialRunnable(MainActivity.this));
 	}
 
 	  
@@ -510,7 +510,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 			        exitSound.start();
 			        backgroundMusic.stop();
-			        exitSound.setOnCompletionListener(new ExitOnCompletionListener2(MainActivity.this));
+			        exitSound.setOnCompletionListener(new BackButtonExitOnCompletionListener(MainActivity.this));
 
 			    } catch (Exception e)
 			    {

@@ -2,12 +2,12 @@ package com.qualetix.casinoslotworld;
 
 import android.media.MediaPlayer;
 
-class ExitOnCompletionListener2
+class BackButtonExitOnCompletionListener
   implements MediaPlayer.OnCompletionListener
 {
   final MainActivity activity;
   
-  ExitOnCompletionListener2(MainActivity paramMainActivity)
+  BackButtonExitOnCompletionListener(MainActivity paramMainActivity)
   {
     this.activity = paramMainActivity;
   }

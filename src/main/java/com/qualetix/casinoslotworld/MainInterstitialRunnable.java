@@ -5,12 +5,12 @@ import android.util.Log;
 /**
  * Shows the interstitial only when it has loaded; otherwise it only logs.
  */
-class InterstitialRunnable2
+class MainInterstitialRunnable
   implements Runnable
 {
   final MainActivity activity;
   
-  InterstitialRunnable2(MainActivity paramMainActivity)
+  MainInterstitialRunnable(MainActivity paramMainActivity)
   {
     this.activity = paramMainActivity;
   }

@@ -8,13 +8,13 @@ import com.dalletia.egyptianslotsfree.shop.ShopUtils;
  * Share-completion handler. The coin reward runs only when the flag passed at construction is
  * true.
  */
-class ShareRewardCallback2
+class MainShareRewardCallback
   implements com.facebook.Request.Callback
 {
   final MainActivity activity;
   final Boolean rewardOnSuccess;
   
-  ShareRewardCallback2(MainActivity paramMainActivity, Boolean paramBoolean)
+  MainShareRewardCallback(MainActivity paramMainActivity, Boolean paramBoolean)
   {
     this.activity = paramMainActivity;
     this.rewardOnSuccess = paramBoolean;
