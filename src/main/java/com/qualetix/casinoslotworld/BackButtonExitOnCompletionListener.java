@@ -7,13 +7,13 @@ class BackButtonExitOnCompletionListener
 {
   final MainActivity activity;
   
-  BackButtonExitOnCompletionListener(MainActivity paramMainActivity)
+  BackButtonExitOnCompletionListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer mediaPlayer)
   {
     // Ends the whole process once the sound completes, not just this activity.
     System.exit(0);

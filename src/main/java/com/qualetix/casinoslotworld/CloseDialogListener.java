@@ -10,13 +10,13 @@ class CloseDialogListener
 {
   final MainActivity activity;
   
-  CloseDialogListener(MainActivity paramMainActivity)
+  CloseDialogListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.bonusDialog.dismiss();
   }

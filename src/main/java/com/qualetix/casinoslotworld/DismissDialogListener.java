@@ -12,14 +12,14 @@ class DismissDialogListener
   final MainActivity activity;
   final Dialog dialog;
   
-  DismissDialogListener(MainActivity paramMainActivity, Dialog paramDialog)
+  DismissDialogListener(MainActivity activity, Dialog dialog)
   {
-    this.activity = paramMainActivity;
-    this.dialog = paramDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
   }

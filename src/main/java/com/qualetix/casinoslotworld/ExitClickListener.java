@@ -7,13 +7,13 @@ class ExitClickListener
 {
   final MainActivity activity;
   
-  ExitClickListener(MainActivity paramMainActivity)
+  ExitClickListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Closes the terms dialog first, then finishes the activity.
     this.activity.tosDialog.dismiss();

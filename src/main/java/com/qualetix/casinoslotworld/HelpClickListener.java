@@ -12,14 +12,14 @@ class HelpClickListener
   final MainActivity activity;
   final PopupWindow popup;
   
-  HelpClickListener(MainActivity paramMainActivity, PopupWindow paramPopupWindow)
+  HelpClickListener(MainActivity activity, PopupWindow popup)
   {
-    this.activity = paramMainActivity;
-    this.popup = paramPopupWindow;
+    this.activity = activity;
+    this.popup = popup;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The popup is dismissed before HelpDialog starts, so it is not still open when the user comes
     // back.

@@ -10,9 +10,9 @@ class InterstitialAdListener
 {
   final MainActivity activity;
   
-  InterstitialAdListener(MainActivity paramMainActivity)
+  InterstitialAdListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
@@ -24,9 +24,9 @@ class InterstitialAdListener
   }
   
   @Override
-  public void onAdFailedToLoad(int paramInt)
+  public void onAdFailedToLoad(int errorCode)
   {
-    super.onAdFailedToLoad(paramInt);
-    Log.e("ad load failed", "failed:" + paramInt);
+    super.onAdFailedToLoad(errorCode);
+    Log.e("ad load failed", "failed:" + errorCode);
   }
 }

@@ -11,21 +11,21 @@ class InventoryLoadedListener
 {
   final MainActivity activity;
   
-  InventoryLoadedListener(MainActivity paramMainActivity)
+  InventoryLoadedListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onInventoryFinished(PurchaseResult paramPurchaseResult, Inventory paramInventory)
+  public void onInventoryFinished(PurchaseResult result, Inventory inventory)
   {
     // Does nothing if the billing helper is gone or the inventory query failed.
-    if ((this.activity.billingHelper != null) && (!paramPurchaseResult.isFailure()))
+    if ((this.activity.billingHelper != null) && (!result.isFailure()))
     {
-      Purchase localPurchase = paramInventory.getPurchase(Constants.SKU_PREFIX + "5");
+      Purchase purchase = inventory.getPurchase(Constants.SKU_PREFIX + "5");
       // Consume a pending purchase of this product
-      if ((localPurchase != null) && (this.activity.handlePurchase(localPurchase))) {
-        this.activity.billingHelper.consumeAsync(paramInventory.getPurchase(Constants.SKU_PREFIX + "5"), this.activity.inventoryListener);
+      if ((purchase != null) && (this.activity.handlePurchase(purchase))) {
+        this.activity.billingHelper.consumeAsync(inventory.getPurchase(Constants.SKU_PREFIX + "5"), this.activity.inventoryListener);
       }
     }
   }

@@ -10,9 +10,9 @@ class MainInterstitialRunnable
 {
   final MainActivity activity;
   
-  MainInterstitialRunnable(MainActivity paramMainActivity)
+  MainInterstitialRunnable(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override

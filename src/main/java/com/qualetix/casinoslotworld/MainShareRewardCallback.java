@@ -14,10 +14,10 @@ class MainShareRewardCallback
   final MainActivity activity;
   final Boolean rewardOnSuccess;
   
-  MainShareRewardCallback(MainActivity paramMainActivity, Boolean paramBoolean)
+  MainShareRewardCallback(MainActivity activity, Boolean rewardOnSuccess)
   {
-    this.activity = paramMainActivity;
-    this.rewardOnSuccess = paramBoolean;
+    this.activity = activity;
+    this.rewardOnSuccess = rewardOnSuccess;
   }
   
   @Override
@@ -27,20 +27,20 @@ class MainShareRewardCallback
     if (response.getError() == null)
     {
       this.activity.shareProgressDialog.dismiss();
-      if (this.rewardOnSuccess.booleanValue())
+      if (this.rewardOnSuccess)
       {
         // coinsText must be a plain decimal integer. Otherwise the parse below throws after the
         // bonus dialog is shown and the share count is bumped.
         this.activity.showShareBonusDialog();
         this.activity.incrementShareCount();
         // 200 coins for sharing
-        int i = 200 + Integer.parseInt(this.activity.coinsText);
-        this.activity.coinsText = ("" + i);
-        this.activity.coinsView.setText("$" + ShopUtils.addThousandsSeparators(new StringBuilder().append("").append(i).toString()));
+        int total = 200 + Integer.parseInt(this.activity.coinsText);
+        this.activity.coinsText = ("" + total);
+        this.activity.coinsView.setText("$" + ShopUtils.addThousandsSeparators("" + total));
         this.activity.coinDatabase.open();
         // The total is saved under the stored "USER" value, or under the literal "NULL" if none is
         // set.
-        this.activity.coinDatabase.updateCoins(PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).getString("USER", "NULL"), "" + i);
+        this.activity.coinDatabase.updateCoins(PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).getString("USER", "NULL"), "" + total);
         this.activity.coinDatabase.close();
       }
     }

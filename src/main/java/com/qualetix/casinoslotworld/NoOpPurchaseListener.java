@@ -12,14 +12,14 @@ class NoOpPurchaseListener
 {
   final MainActivity activity;
   
-  NoOpPurchaseListener(MainActivity paramMainActivity)
+  NoOpPurchaseListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onConsumed(Purchase paramPurchase, PurchaseResult paramPurchaseResult)
+  public void onConsumed(Purchase purchase, PurchaseResult result)
   {
-    if (paramPurchaseResult.isSuccess()) {}
+    if (result.isSuccess()) {}
   }
 }

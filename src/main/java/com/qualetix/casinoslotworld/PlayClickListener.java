@@ -11,13 +11,13 @@ class PlayClickListener
 {
   final MainActivity activity;
   
-  PlayClickListener(MainActivity paramMainActivity)
+  PlayClickListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Every exit from this block still clears "FIRST" and closes the terms dialog. That includes
     // the out-of-coins stop and a parse error.
@@ -35,9 +35,9 @@ class PlayClickListener
           break play;
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
         break play;
       }
       try
@@ -46,7 +46,7 @@ class PlayClickListener
         this.activity.startActivity(new Intent(this.activity, PlayGameActivity.class));
         this.activity.finish();
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
     }
     PreferenceManager.getDefaultSharedPreferences(this.activity.getBaseContext()).edit().putBoolean("FIRST", false).commit();
     this.activity.tosDialog.dismiss();

@@ -10,20 +10,20 @@ class PurchaseListener
 {
   final MainActivity activity;
   
-  PurchaseListener(MainActivity paramMainActivity)
+  PurchaseListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onConsumeFinished(PurchaseResult paramPurchaseResult, Purchase paramPurchase)
+  public void onConsumeFinished(PurchaseResult result, Purchase purchase)
   {
     // handlePurchase runs before the SKU check, so it sees every non-failed result. Coins and
     // consumption happen only for the SKU ending in "5".
-    if ((this.activity.billingHelper != null) && (!paramPurchaseResult.isFailure()) && (this.activity.handlePurchase(paramPurchase)) && (paramPurchaseResult.isSuccess()) && (paramPurchase.getSku().equals(Constants.SKU_PREFIX + "5")))
+    if ((this.activity.billingHelper != null) && (!result.isFailure()) && (this.activity.handlePurchase(purchase)) && (result.isSuccess()) && (purchase.getSku().equals(Constants.SKU_PREFIX + "5")))
     {
       this.activity.awardBonusCoins();
-      this.activity.billingHelper.consumeAsync(paramPurchase, this.activity.inventoryListener);
+      this.activity.billingHelper.consumeAsync(purchase, this.activity.inventoryListener);
     }
   }
 }

@@ -10,19 +10,19 @@ class SessionStatusCallback
 {
   final MainActivity activity;
   
-  SessionStatusCallback(MainActivity paramMainActivity)
+  SessionStatusCallback(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void call(Session paramSession, SessionState paramSessionState, Exception paramException)
+  public void call(Session session, SessionState state, Exception exception)
   {
     // Only failures are handled here. The message is shown and a fresh session is opened; other
     // state changes are ignored.
-    if (paramException != null)
+    if (exception != null)
     {
-      new AlertDialog.Builder(this.activity).setTitle("").setMessage(paramException.getMessage()).setPositiveButton("OK", null).show();
+      new AlertDialog.Builder(this.activity).setTitle("").setMessage(exception.getMessage()).setPositiveButton("OK", null).show();
       this.activity.facebookSession = this.activity.openFacebookSession();
     }
   }

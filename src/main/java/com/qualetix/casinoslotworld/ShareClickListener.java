@@ -13,22 +13,22 @@ class ShareClickListener
   final MainActivity activity;
   final Dialog dialog;
   
-  ShareClickListener(MainActivity paramMainActivity, Dialog paramDialog)
+  ShareClickListener(MainActivity activity, Dialog dialog)
   {
-    this.activity = paramMainActivity;
-    this.dialog = paramDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.dialog.dismiss();
-    Session localSession = Session.getActiveSession();
+    Session session = Session.getActiveSession();
     // When both session checks fail, only an open request is made. No share happens on this click,
     // so the user must tap again.
-    if ((!localSession.isOpened()) && (!localSession.isClosed()))
+    if ((!session.isOpened()) && (!session.isClosed()))
     {
-      localSession.openForRead(new Session.OpenRequest(this.activity).setCallback(this.activity.sessionCallback));
+      session.openForRead(new Session.OpenRequest(this.activity).setCallback(this.activity.sessionCallback));
     }
     else
     {

@@ -10,14 +10,14 @@ class ShopClickListener
   final MainActivity activity;
   final Dialog dialog;
   
-  ShopClickListener(MainActivity paramMainActivity, Dialog paramDialog)
+  ShopClickListener(MainActivity activity, Dialog dialog)
   {
-    this.activity = paramMainActivity;
-    this.dialog = paramDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The dialog is dismissed first, so it is not left showing behind ShopActivity.
     this.dialog.dismiss();

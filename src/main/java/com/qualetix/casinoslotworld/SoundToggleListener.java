@@ -16,16 +16,16 @@ class SoundToggleListener
   final TextView soundLabel;
   final PopupWindow popup;
   
-  SoundToggleListener(MainActivity paramMainActivity, ImageView paramImageView, TextView paramTextView, PopupWindow paramPopupWindow)
+  SoundToggleListener(MainActivity activity, ImageView soundIcon, TextView soundLabel, PopupWindow popup)
   {
-    this.activity = paramMainActivity;
-    this.soundIcon = paramImageView;
-    this.soundLabel = paramTextView;
-    this.popup = paramPopupWindow;
+    this.activity = activity;
+    this.soundIcon = soundIcon;
+    this.soundLabel = soundLabel;
+    this.popup = popup;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The stored flag defaults to on when unset, and each tap flips it. The label swaps resources
     // in step: muting shows the sound_on string, and unmuting shows sound_off.

@@ -9,9 +9,9 @@ public class BaseActivity
   public Activity self = null;
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // self stays null until onCreate runs, so earlier reads see null.
     this.self = this;
   }

@@ -8,10 +8,10 @@ public class ScaleFactor
   private final float scaleX;
   private final float scaleY;
   
-  public ScaleFactor(float paramFloat1, float paramFloat2)
+  public ScaleFactor(float scaleX, float scaleY)
   {
-    this.scaleX = paramFloat1;
-    this.scaleY = paramFloat2;
+    this.scaleX = scaleX;
+    this.scaleY = scaleY;
   }
   
   public float getScaleX()

@@ -27,99 +27,99 @@ public class ThemeAssets
   /**
    * Returns null when the asset cannot be opened.
    */
-  public static Bitmap decodeAsset(Activity paramActivity, String paramString)
+  public static Bitmap decodeAsset(Activity activity, String path)
   {
-    AssetManager localAssetManager = paramActivity.getAssets();
-    Bitmap localBitmap;
+    AssetManager assets = activity.getAssets();
+    Bitmap bitmap;
     try
     {
-      InputStream localInputStream = localAssetManager.open(paramString);
-      localBitmap = BitmapFactory.decodeStream(localInputStream);
-      localInputStream.close();
+      InputStream stream = assets.open(path);
+      bitmap = BitmapFactory.decodeStream(stream);
+      stream.close();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
-      localBitmap = null;
+      e.printStackTrace();
+      bitmap = null;
     }
-    return localBitmap;
+    return bitmap;
   }
   
   /**
    * Requested width and height must be positive, or the sample-size loop has no normal stop.
    * Returns null on I/O errors.
    */
-  public static Bitmap decodeSampledAsset(Activity paramActivity, String paramString, int paramInt1, int paramInt2)
+  public static Bitmap decodeSampledAsset(Activity activity, String path, int reqWidth, int reqHeight)
   {
-    Bitmap localBitmap = null;
-    AssetManager localAssetManager = paramActivity.getAssets();
+    Bitmap bitmap = null;
+    AssetManager assets = activity.getAssets();
     try
     {
-      InputStream localInputStream = localAssetManager.open(paramString);
+      InputStream stream = assets.open(path);
       // Read only the bounds first to pick a sample size
-      BitmapFactory.Options localOptions1 = new BitmapFactory.Options();
-      localOptions1.inJustDecodeBounds = true;
-      BitmapFactory.decodeStream(localInputStream, null, localOptions1);
-      localInputStream.close();
-      int i = localOptions1.outHeight;
-      int j = localOptions1.outWidth;
-      int k = 1;
+      BitmapFactory.Options bounds = new BitmapFactory.Options();
+      bounds.inJustDecodeBounds = true;
+      BitmapFactory.decodeStream(stream, null, bounds);
+      stream.close();
+      int height = bounds.outHeight;
+      int width = bounds.outWidth;
+      int sampleSize = 1;
       // Doubles the sample size while halving again would stay at or above the request. For
       // example, 1600x960 with 400x240 requested gives 4.
       for (;;)
       {
-        int m = j / k;
-        int n = i / k;
-        if ((m / 2 < paramInt1) || (n / 2 < paramInt2)) {
+        int sampledWidth = width / sampleSize;
+        int sampledHeight = height / sampleSize;
+        if ((sampledWidth / 2 < reqWidth) || (sampledHeight / 2 < reqHeight)) {
           break;
         }
-        k *= 2;
+        sampleSize *= 2;
       }
-      BitmapFactory.Options localOptions2 = new BitmapFactory.Options();
-      localOptions2.inSampleSize = k;
-      localInputStream = localAssetManager.open(paramString);
-      localBitmap = BitmapFactory.decodeStream(localInputStream, null, localOptions2);
-      localInputStream.close();
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inSampleSize = sampleSize;
+      stream = assets.open(path);
+      bitmap = BitmapFactory.decodeStream(stream, null, options);
+      stream.close();
     }
-    catch (FileNotFoundException localFileNotFoundException)
+    catch (FileNotFoundException e)
     {
-      localFileNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return localBitmap;
+    return bitmap;
   }
   
-  public static ScaleFactor getScale(Activity paramActivity)
+  public static ScaleFactor getScale(Activity activity)
   {
     // Computed once from the first caller's display, then reused. For example, 1600x960 gives 2.0
     // by 2.0.
     if (cachedScale == null)
     {
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      paramActivity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      int i = localDisplayMetrics.heightPixels;
-      int j = localDisplayMetrics.widthPixels;
+      DisplayMetrics metrics = new DisplayMetrics();
+      activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      int height = metrics.heightPixels;
+      int width = metrics.widthPixels;
       // Scale relative to an 800x480 layout
-      cachedScale = new ScaleFactor(j / 800.0F, i / 480.0F);
+      cachedScale = new ScaleFactor(width / 800.0F, height / 480.0F);
     }
     return cachedScale;
   }
   
-  public static void initTheme(Context paramContext)
+  public static void initTheme(Context context)
   {
-    MapPreferences localMapPreferences = MapPreferences.getInstance(paramContext);
-    int i = localMapPreferences.getCurrentMap();
+    MapPreferences preferences = MapPreferences.getInstance(context);
+    int map = preferences.getCurrentMap();
     // Valid indices run 0 to 9 for the ten folders. Anything else is reset to 0 and read back.
-    if ((i < 0) || (i > -1 + themeFolders.length))
+    if ((map < 0) || (map > themeFolders.length - 1))
     {
-      localMapPreferences.setCurrentMap(0);
-      i = localMapPreferences.getCurrentMap();
+      preferences.setCurrentMap(0);
+      map = preferences.getCurrentMap();
     }
     // Both paths end with a slash, so callers can append file names directly.
-    iconDirectory = themeFolders[i] + "icons/";
-    themeDirectory = themeFolders[i];
+    iconDirectory = themeFolders[map] + "icons/";
+    themeDirectory = themeFolders[map];
   }
 }
