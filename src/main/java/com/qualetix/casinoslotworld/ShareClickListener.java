@@ -35,7 +35,7 @@ class ShareClickListener
       Session.openActiveSession(this.activity, true, this.activity.sessionCallback);
       // A share is still allowed while the count is 3 or less; the toast appears from 4 on.
       if (this.activity.getSharesToday() > 3) {
-        Toast.makeText(this.activity, "You have shared more than 3 times today. Please come back on tomorrow", 1).show();
+        Toast.makeText(this.activity, "You have shared more than 3 times today. Please come back on tomorrow", Toast.LENGTH_LONG).show();
       } else {
         this.activity.shareProgressDialog.show();
         this.activity.postToFacebook(Constants.APP_NAME, true);

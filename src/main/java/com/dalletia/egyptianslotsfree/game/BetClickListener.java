@@ -29,7 +29,7 @@ class BetClickListener implements View.OnClickListener {
 			}
 		}
 		// 8 is View.GONE.
-		machine.confirmGambleLayout.setVisibility(8);
+		machine.confirmGambleLayout.setVisibility(View.GONE);
 		machine.gambleDialog.startGamble(machine.winTotal * machine.betPerLine);
 	}
 }

@@ -45,7 +45,7 @@ class SpinClickListener implements View.OnClickListener {
 		} else if (machine.levelUnlockPending && machine.level == 2){
 		}
 		// Runs on every tap, whether or not a spin started.
-		machine.confirmGambleLayout.setVisibility(8);
+		machine.confirmGambleLayout.setVisibility(View.GONE);
 		machine.gameActivity.hideBannerAd();
 	}
 }

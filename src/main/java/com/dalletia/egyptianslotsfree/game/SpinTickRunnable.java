@@ -1,5 +1,6 @@
 package com.dalletia.egyptianslotsfree.game;
 
+import android.view.View;
 import android.widget.TextView;
 
 class SpinTickRunnable implements Runnable {
@@ -30,7 +31,7 @@ class SpinTickRunnable implements Runnable {
 			}
 		}
 		// The gamble prompt is hidden and the skip reported even when no spin started.
-		machine.confirmGambleLayout.setVisibility(8);
+		machine.confirmGambleLayout.setVisibility(View.GONE);
 		machine.gameActivity.hideBannerAd();
 		return;
 	}
