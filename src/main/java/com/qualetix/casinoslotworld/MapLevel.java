@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.compat.view.ViewPositionCompat;
+import com.nineoldandroids.view.ViewHelper;
 import com.qualetix.casinoslotworld.base.BaseActivity;
 import com.qualetix.casinoslotworld.base.ThemeAssets;
 import com.dalletia.egyptianslotsfree.db.UserStore;
@@ -107,20 +107,20 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 					if (Build.VERSION.SDK_INT > 10)
 						pathImage.setX(levelPositions[level].x+70);
 					else
-						ViewPositionCompat.setX(pathImage, levelPositions[level].x+70);
+						ViewHelper.setX(pathImage, levelPositions[level].x+70);
 				}
 				else{
 
 					if (Build.VERSION.SDK_INT > 10)
 						pathImage.setX(levelPositions[level].x+120);
 					else
-						ViewPositionCompat.setX(pathImage, levelPositions[level].x+120);
+						ViewHelper.setX(pathImage, levelPositions[level].x+120);
 				}
 
 				if (Build.VERSION.SDK_INT > 10)
 					pathImage.setY(levelPositions[level].y+42);
 				else
-					ViewPositionCompat.setY(pathImage, levelPositions[level].y+42);
+					ViewHelper.setY(pathImage, levelPositions[level].y+42);
 
 			}else{
 
@@ -129,20 +129,20 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 					if (Build.VERSION.SDK_INT > 10)
 						pathImage.setX(levelPositions[level-1].x+70);
 					else
-						ViewPositionCompat.setX(pathImage, levelPositions[level-1].x+70);
+						ViewHelper.setX(pathImage, levelPositions[level-1].x+70);
 				}
 				else{
 
 					if (Build.VERSION.SDK_INT > 10)
 						pathImage.setX(levelPositions[level-1].x);
 					else
-						ViewPositionCompat.setX(pathImage, levelPositions[level-1].x);
+						ViewHelper.setX(pathImage, levelPositions[level-1].x);
 				}
 
 				if (Build.VERSION.SDK_INT > 10)
 					pathImage.setY(levelPositions[level-1].y+42);
 				else
-					ViewPositionCompat.setY(pathImage, levelPositions[level-1].y+42);
+					ViewHelper.setY(pathImage, levelPositions[level-1].y+42);
 			}
 
 			// Levels 1, 2 and 5 use fixed offsets from their own position
@@ -155,8 +155,8 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 					pathImage.setY(levelPositions[level].y+42);
 				}
 				else{
-					ViewPositionCompat.setX(pathImage, levelPositions[level].x+120);
-					ViewPositionCompat.setY(pathImage, levelPositions[level].y+42);
+					ViewHelper.setX(pathImage, levelPositions[level].x+120);
+					ViewHelper.setY(pathImage, levelPositions[level].y+42);
 				}
 			}
 
@@ -167,8 +167,8 @@ public class MapLevel extends BaseActivity implements View.OnClickListener{
 					pathImage.setY(levelPositions[level].y+82);
 				}
 				else{
-					ViewPositionCompat.setX(pathImage, levelPositions[level].x+25);
-					ViewPositionCompat.setY(pathImage, levelPositions[level].y+82);
+					ViewHelper.setX(pathImage, levelPositions[level].x+25);
+					ViewHelper.setY(pathImage, levelPositions[level].y+82);
 				}
 			}
 

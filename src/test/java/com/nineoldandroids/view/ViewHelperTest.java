@@ -1,4 +1,4 @@
-package com.compat.view;
+package com.nineoldandroids.view;
 
 import static org.junit.Assert.assertEquals;
 
@@ -10,7 +10,7 @@ import com.qualetix.casinoslotworld.AppTest;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-public class ViewPositionCompatTest extends AppTest {
+public class ViewHelperTest extends AppTest {
 
     final View view = new View(RuntimeEnvironment.getApplication());
 
@@ -26,17 +26,17 @@ public class ViewPositionCompatTest extends AppTest {
     @Test
     public void setXAndSetYMoveTheViewFromItsLayoutPosition() {
         view.layout(10, 5, 60, 30);
-        ViewPositionCompat.setX(view, 120f);
-        ViewPositionCompat.setY(view, 40f);
+        ViewHelper.setX(view, 120f);
+        ViewHelper.setY(view, 40f);
         assertEquals(110f, translation()[0], 0f);
         assertEquals(35f, translation()[1], 0f);
     }
 
     @Test
     public void anotherAnimationOnTheViewGetsReplacedByAFreshTransform() {
-        ViewPositionCompat.setX(view, 50f);
+        ViewHelper.setX(view, 50f);
         view.setAnimation(new AlphaAnimation(0f, 1f));
-        ViewPositionCompat.setY(view, 20f);
+        ViewHelper.setY(view, 20f);
         assertEquals(20f, translation()[1], 0f);
     }
 }

@@ -1,4 +1,4 @@
-package com.b.viewtransform.animation;
+package com.nineoldandroids.view.animation;
 
 import android.graphics.Camera;
 import android.graphics.Matrix;
@@ -15,19 +15,19 @@ import java.util.WeakHashMap;
  * Stands in for View transform properties on older platforms: a zero-duration, fill-after
  * Animation kept on the view, whose matrix is rebuilt from the stored fields on every draw.
  */
-public final class ViewTransformAnimation extends Animation
+public final class AnimatorProxy extends Animation
 {
 	/**
 	 * Honeycomb is API level 11, the first level with View translation setters. Build.VERSION.SDK
 	 * is a string, so a non-numeric value would throw here.
 	 */
-	public static final boolean isPreHoneycomb = Integer.valueOf( Build.VERSION.SDK ) < 11;
+	public static final boolean NEEDS_PROXY = Integer.valueOf( Build.VERSION.SDK ) < 11;
 
 	/**
 	 * The keys are weak, and each value holds its view only through a WeakReference, so a cached
 	 * animator never keeps its view alive.
 	 */
-	private static final WeakHashMap<View, ViewTransformAnimation> animators = new WeakHashMap<View, ViewTransformAnimation>();
+	private static final WeakHashMap<View, AnimatorProxy> animators = new WeakHashMap<View, AnimatorProxy>();
 
 	private final Camera camera = new Camera();
 	private final WeakReference<View> viewRef;
@@ -38,20 +38,20 @@ public final class ViewTransformAnimation extends Animation
 	private final RectF bounds = new RectF(), tempBounds = new RectF();
 	private final Matrix matrix = new Matrix();
 
-	public static ViewTransformAnimation attachTo( View view )
+	public static AnimatorProxy wrap( View view )
 	{
-		ViewTransformAnimation animator = animators.get( view );
+		AnimatorProxy animator = animators.get( view );
 		// A cached animator is reused only while it is still the view's current animation. If
 		// another animation replaced it, a new one is installed.
 		if( animator == null || animator != view.getAnimation() )
 		{
-			animator = new ViewTransformAnimation( view );
+			animator = new AnimatorProxy( view );
 			animators.put( view, animator );
 		}
 		return animator;
 	}
 
-	private ViewTransformAnimation( View view )
+	private AnimatorProxy( View view )
 	{
 		// Zero duration with fill-after keeps the transformation applied permanently once the
 		// instant animation ends.

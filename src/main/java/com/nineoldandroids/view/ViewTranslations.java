@@ -1,4 +1,4 @@
-package com.b.viewtransform;
+package com.nineoldandroids.view;
 
 import android.view.View;
 
