@@ -14,8 +14,8 @@ class ShareRewardCallback implements com.facebook.Request.Callback {
 
     @Override
     public void onCompleted(com.facebook.Response response) {
-        // Everything here, including dismissing the progress dialog, runs only when the response's
-        // a() returns null.
+        // Everything here, including dismissing the progress dialog, runs only when the response
+        // has no error.
         if (response.getError() == null) {
             activity.progressDialog.dismiss();
 
